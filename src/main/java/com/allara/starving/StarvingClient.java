@@ -13,6 +13,7 @@ import com.allara.starving.entity.client.PipspookRenderer;
 import com.allara.starving.menu.ModMenus;
 import com.allara.starving.menu.PicnicCasketMenu;
 import com.allara.starving.menu.client.PicnicCasketScreen;
+import com.allara.starving.network.OpenPicnicCasketPayload;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -24,11 +25,13 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 
 // This class will not load on dedicated servers. Accessing client side code from here is safe.
 @Mod(value = Starving.MOD_ID, dist = Dist.CLIENT)
@@ -103,6 +106,14 @@ public class StarvingClient {
     static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
         // Key mappings are only known to the game if registered during this event.
         event.register(ModKeyMappings.OPEN_PICNIC_CASKET);
+    }
+
+    @SubscribeEvent
+    static void onClientTick(ClientTickEvent.Post event) {
+        // Each press of the casket key asks the server to open the first casket in the inventory.
+        while (ModKeyMappings.OPEN_PICNIC_CASKET.consumeClick()) {
+            ClientPacketDistributor.sendToServer(new OpenPicnicCasketPayload());
+        }
     }
 
     // Reset client snowstorm state on respawn and logout

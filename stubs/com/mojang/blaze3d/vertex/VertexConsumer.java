@@ -1,0 +1,28 @@
+// Stand-in for blaze3d (Mojang)
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Vector3f;
+
+public interface VertexConsumer {
+    VertexConsumer addVertex(float x, float y, float z);
+
+    VertexConsumer setColor(int color);
+
+    VertexConsumer setUv(float u, float v);
+
+    VertexConsumer setOverlay(int overlay);
+
+    VertexConsumer setLight(int light);
+
+    VertexConsumer setNormal(float x, float y, float z);
+
+    default VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
+        Vector3f pos = pose.pose().transformPosition(x, y, z, new Vector3f());
+        return addVertex(pos.x, pos.y, pos.z);
+    }
+
+    default VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
+        Vector3f normal = pose.normal().transform(x, y, z, new Vector3f()).normalize();
+        return setNormal(normal.x, normal.y, normal.z);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft
+package net.minecraft;
+
+public enum ChatFormatting {
+    RED, GREEN, WHITE, GRAY
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft
+package net.minecraft.advancements;
+
+public enum AdvancementType {
+    TASK, CHALLENGE, GOAL
+}

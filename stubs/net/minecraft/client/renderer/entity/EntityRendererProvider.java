@@ -1,0 +1,18 @@
+// Stand-in for Minecraft
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.geom.LayerDefinitions;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T, ?> create(Context context);
+
+    class Context {
+        public ModelPart bakeLayer(ModelLayerLocation location) {
+            return LayerDefinitions.bake(location);
+        }
+    }
+}

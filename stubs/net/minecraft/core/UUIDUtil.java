@@ -1,0 +1,13 @@
+// Stand-in for Minecraft
+package net.minecraft.core;
+
+import com.mojang.serialization.Codec;
+
+import java.util.UUID;
+
+public final class UUIDUtil {
+    public static final Codec<UUID> CODEC = Codec.STRING.xmap(UUID::fromString, UUID::toString);
+
+    private UUIDUtil() {
+    }
+}

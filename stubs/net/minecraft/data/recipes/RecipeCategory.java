@@ -1,0 +1,12 @@
+// Stand-in for Minecraft
+package net.minecraft.data.recipes;
+
+public enum RecipeCategory {
+    BUILDING_BLOCKS("building"), COMBAT("equipment"), DECORATIONS("misc"), MISC("misc");
+
+    final String craftingBookCategory;
+
+    RecipeCategory(String craftingBookCategory) {
+        this.craftingBookCategory = craftingBookCategory;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class EnchantmentMenu extends AbstractContainerMenu {
+    private final SimpleContainer enchantSlots = new SimpleContainer(2);
+
+    public EnchantmentMenu(int containerId, Inventory inventory) {
+        super(null, containerId);
+        addSlot(new Slot(enchantSlots, 0, 15, 47));
+        addSlot(new Slot(enchantSlots, 1, 35, 47));
+        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) addSlot(new Slot(inventory, i, 8 + i % 9 * 18, 84 + i / 9 * 18));
+    }
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int index) {
+        return ItemStack.EMPTY;
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return true;
+    }
+}

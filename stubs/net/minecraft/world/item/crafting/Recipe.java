@@ -1,0 +1,8 @@
+// Stand-in for Minecraft
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Recipe<I> {
+    ItemStack result();
+}

@@ -1,0 +1,13 @@
+// Stand-in for NeoForge
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
+    public void register(KeyMapping key) {
+        Minecraft.getInstance().options.keyMappings.add(key);
+    }
+}

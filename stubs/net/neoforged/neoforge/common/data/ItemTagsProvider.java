@@ -1,0 +1,16 @@
+// Stand-in for NeoForge
+package net.neoforged.neoforge.common.data;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.PackOutput;
+import net.minecraft.data.tags.IntrinsicHolderTagsProvider;
+import net.minecraft.world.item.Item;
+
+public abstract class ItemTagsProvider extends IntrinsicHolderTagsProvider<Item> {
+    protected ItemTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, String modId) {
+        super(output, Registries.ITEM, lookupProvider, modId);
+    }
+}
