@@ -12,6 +12,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagLoader;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
@@ -21,6 +22,7 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final LootTables lootTables = new LootTables();
+    private final RecipeManager recipeManager = new RecipeManager();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private int tickCount;
 
@@ -53,6 +55,10 @@ public class MinecraftServer {
 
     public LootTables getLootTables() {
         return lootTables;
+    }
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
     }
 
     public int getTickCount() {
