@@ -16,6 +16,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public class ServerPlayer extends Player {
     public final List<CustomPacketPayload> receivedPayloads = new ArrayList<>();
     public final List<Component> systemMessages = new ArrayList<>();
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private final MinecraftServer server;
     private PlayerAdvancements advancements = new PlayerAdvancements();
     private int containerCounter;

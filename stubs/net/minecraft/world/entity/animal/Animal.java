@@ -1,11 +1,8 @@
 // Stand-in for Minecraft
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -15,8 +12,4 @@ public abstract class Animal extends AgeableMob {
     }
 
     public abstract boolean isFood(ItemStack stack);
-
-    public InteractionResult mobInteract(Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
 }

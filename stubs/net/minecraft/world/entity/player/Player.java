@@ -6,12 +6,15 @@ import java.util.Map;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -124,6 +127,13 @@ public abstract class Player extends LivingEntity {
         if (NeoForge.EVENT_BUS.post(new ItemTossEvent(entity, this)).isCanceled()) return null;
         level().addFreshEntity(entity);
         return entity;
+    }
+
+    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
+        InteractionResult result = entity instanceof Mob mob ? mob.interact(this, hand) : InteractionResult.PASS;
+        if (result != InteractionResult.PASS || !(entity instanceof LivingEntity living)) return result;
+        ItemStack stack = getItemInHand(hand);
+        return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().interactLivingEntity(stack, this, living, hand);
     }
 
     public void attack(Entity target) {
