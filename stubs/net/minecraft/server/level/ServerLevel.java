@@ -23,6 +23,7 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     public final List<SentParticles> sentParticles = new ArrayList<>();
+    public int sleepPercentage = 100;
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final PoiManager poiManager = new PoiManager();
@@ -93,7 +94,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     public void tick(BooleanSupplier hasTimeLeft) {
-        if (!players.isEmpty() && players.stream().allMatch(p -> p.isSpectator() || p.isSleepingLongEnough())) {
+        long counted = players.stream().filter(p -> !p.isSpectator()).count();
+        long asleep = players.stream().filter(p -> !p.isSpectator() && p.isSleepingLongEnough()).count();
+        if (asleep > 0 && asleep * 100 >= sleepPercentage * counted) {
             setDayTime((getDayTime() / 24000L + 1) * 24000L);
             wakeUpAllPlayers();
         }
