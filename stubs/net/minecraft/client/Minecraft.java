@@ -5,6 +5,9 @@ import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -20,9 +23,14 @@ import net.minecraft.client.renderer.texture.AtlasManager;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -49,6 +57,7 @@ public class Minecraft {
     private ClientPacketListener connection;
     private Player serverPlayer;
     private AbstractContainerMenu syncedMenu;
+    private final Map<Entity, Entity> trackedEntities = new HashMap<>();
 
     public Minecraft(String userName) {
         instance = this;
@@ -68,11 +77,14 @@ public class Minecraft {
     }
 
     public void joinLevel(ClientLevel level, Player serverPlayer) {
+        if (level != this.level) trackedEntities.clear();
         this.level = level;
         this.connection = new ClientPacketListener();
+        setScreen(null);
         this.syncedMenu = null;
         this.player = new LocalPlayer(level, user.getName());
         this.serverPlayer = serverPlayer;
+        if (serverPlayer instanceof ServerPlayer server) PacketDistributor.serverPlayer = () -> server;
         level.addFreshEntity(player);
         syncFromServer();
     }
@@ -115,10 +127,19 @@ public class Minecraft {
 
     private void syncFromServer() {
         if (player == null || serverPlayer == null) return;
+        if (serverPlayer.isRemoved()) {
+            Player next = serverPlayer.level().getServer().getPlayerList().getPlayer(serverPlayer.getUUID());
+            if (next == null) disconnect();
+            else if (next != serverPlayer) respawn(next);
+            return;
+        }
         player.setGameMode(serverPlayer.gameMode());
         player.setPos(serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ());
         player.setYRot(serverPlayer.getYRot());
         player.setXRot(serverPlayer.getXRot());
+        level.setDayTime(serverPlayer.level().getDayTime());
+        level.setRainLevel(serverPlayer.level().getRainLevel(1.0F));
+        syncEntities(serverPlayer.level());
         for (int slot = 0; slot < serverPlayer.getInventory().getContainerSize(); slot++) {
             player.getInventory().setItem(slot, serverPlayer.getInventory().getItem(slot).copy());
         }
@@ -135,6 +156,42 @@ public class Minecraft {
             syncedMenu = open;
             setScreen(open == null ? null : MenuScreens.create(open, player.getInventory(), Component.empty()));
         }
+    }
+
+    private void syncEntities(Level from) {
+        trackedEntities.entrySet().removeIf(entry -> {
+            boolean gone = entry.getKey().isRemoved() || entry.getKey().level() != from || !inTrackingRange(entry.getKey());
+            if (gone) entry.getValue().discard();
+            return gone;
+        });
+        for (Entity entity : from.getAllEntities()) {
+            if (entity instanceof Player || entity.isRemoved() || !inTrackingRange(entity)) continue;
+            Entity copy = trackedEntities.get(entity);
+            if (copy == null) {
+                copy = entity.getType().create(level, EntitySpawnReason.LOAD);
+                if (copy == null) continue;
+                copy.setUUID(entity.getUUID());
+                copy.setPos(entity.getX(), entity.getY(), entity.getZ());
+                level.addFreshEntity(copy);
+                trackedEntities.put(entity, copy);
+            }
+            if (copy.isRemoved()) continue;
+            copy.getEntityData().assignValues(entity.getEntityData().packAll());
+            copy.setYRot(entity.getYRot());
+            copy.setXRot(entity.getXRot());
+            copy.setDeltaMovement(entity.getDeltaMovement());
+            if (copy instanceof LivingEntity living && entity instanceof LivingEntity source) {
+                living.yBodyRot = source.yBodyRot;
+                living.yHeadRot = source.yHeadRot;
+            }
+            copy.tick();
+            copy.setPos(entity.getX(), entity.getY(), entity.getZ());
+        }
+    }
+
+    private boolean inTrackingRange(Entity entity) {
+        double range = entity.getType().clientTrackingRange() * 16.0;
+        return Math.abs(entity.getX() - serverPlayer.getX()) <= range && Math.abs(entity.getZ() - serverPlayer.getZ()) <= range;
     }
 
     private <T> void syncAttachment(AttachmentType<T> type) {

@@ -1,12 +1,14 @@
 // Stand-in for Minecraft
 package net.minecraft.tags;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,12 +18,20 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public final class TagLoader {
+    private static final Map<String, Map<String, List<String>>> BUILT_IN = Map.of("block", Map.of(
+            "minecraft:logs", List.of("minecraft:oak_log"), "minecraft:leaves", List.of("minecraft:oak_leaves")));
+
     private TagLoader() {
     }
 
     @SuppressWarnings("unchecked")
     public static <T> void bind(Registry<T> registry) {
         Map<Identifier, JsonElement> files = ResourceManager.listJson("data", "tags/" + registry.key().identifier().getPath());
+        BUILT_IN.getOrDefault(registry.key().identifier().getPath(), Map.of()).forEach((tag, members) -> {
+            JsonObject file = files.computeIfAbsent(Identifier.parse(tag), id -> new JsonObject()).getAsJsonObject();
+            if (!file.has("values")) file.add("values", new JsonArray());
+            members.forEach(file.getAsJsonArray("values")::add);
+        });
         Map<Identifier, Set<Identifier>> resolved = new HashMap<>();
         for (Identifier tag : files.keySet()) resolve(tag, files, resolved, new HashSet<>());
         Map<Holder.Reference<T>, Set<TagKey<T>>> byHolder = new HashMap<>();

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft
 package net.minecraft.network.syncher;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SynchedEntityData {
@@ -30,6 +32,19 @@ public class SynchedEntityData {
     public <T> void set(EntityDataAccessor<T> accessor, T value) {
         if (!values.containsKey(accessor.id())) throw new IllegalArgumentException("Undefined data " + accessor.id());
         values.put(accessor.id(), value);
+    }
+
+    public List<DataValue> packAll() {
+        List<DataValue> packed = new ArrayList<>();
+        values.forEach((id, value) -> packed.add(new DataValue(id, value)));
+        return packed;
+    }
+
+    public void assignValues(List<DataValue> packed) {
+        packed.forEach(value -> values.put(value.id(), value.value()));
+    }
+
+    public record DataValue(int id, Object value) {
     }
 
     public static class Builder {

@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -17,15 +18,16 @@ public class ServerBossEvent extends BossEvent {
     }
 
     public void addPlayer(ServerPlayer player) {
-        players.add(player);
+        if (players.add(player) && visible) player.bossBars.add(this);
     }
 
     public void removePlayer(ServerPlayer player) {
         players.remove(player);
+        player.bossBars.remove(this);
     }
 
     public void removeAllPlayers() {
-        players.clear();
+        List.copyOf(players).forEach(this::removePlayer);
     }
 
     public Set<ServerPlayer> getPlayers() {
@@ -38,5 +40,9 @@ public class ServerBossEvent extends BossEvent {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+        players.forEach(player -> {
+            if (visible) player.bossBars.add(this);
+            else player.bossBars.remove(this);
+        });
     }
 }

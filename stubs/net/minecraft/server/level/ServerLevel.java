@@ -2,8 +2,11 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +32,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final PoiManager poiManager = new PoiManager();
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final ServerChunkCache chunkSource = new ServerChunkCache();
+    private final Map<Entity, Set<ServerPlayer>> seenBy = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -113,7 +117,31 @@ public class ServerLevel extends Level implements WorldGenLevel {
         for (Entity entity : List.copyOf(entities)) {
             if (!(entity instanceof ServerPlayer) && !entity.isRemoved()) entity.tick();
         }
+        updateTracking();
         entities.removeIf(Entity::isRemoved);
+    }
+
+    private void updateTracking() {
+        entities.forEach(entity -> {
+            if (!(entity instanceof ServerPlayer)) seenBy.computeIfAbsent(entity, e -> new HashSet<>());
+        });
+        seenBy.forEach((entity, seen) -> {
+            double range = entity.getType().clientTrackingRange() * 16.0;
+            for (ServerPlayer player : players) {
+                if (!entity.isRemoved() && near(entity, player, range) && seen.add(player)) entity.startSeenByPlayer(player);
+            }
+            for (ServerPlayer player : List.copyOf(seen)) {
+                if (entity.isRemoved() || !players.contains(player) || !near(entity, player, range)) {
+                    seen.remove(player);
+                    entity.stopSeenByPlayer(player);
+                }
+            }
+        });
+        seenBy.keySet().removeIf(Entity::isRemoved);
+    }
+
+    private static boolean near(Entity entity, ServerPlayer player, double range) {
+        return Math.abs(player.getX() - entity.getX()) <= range && Math.abs(player.getZ() - entity.getZ()) <= range;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,8 +2,10 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.OptionalInt;
+import java.util.Set;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -16,6 +18,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public class ServerPlayer extends Player {
     public final List<CustomPacketPayload> receivedPayloads = new ArrayList<>();
     public final List<Component> systemMessages = new ArrayList<>();
+    public final Set<ServerBossEvent> bossBars = new LinkedHashSet<>();
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private final MinecraftServer server;
     private PlayerAdvancements advancements = new PlayerAdvancements();

@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
@@ -44,6 +45,14 @@ public class ServerPlayerGameMode {
 
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().use(level, player, hand);
+    }
+
+    public InteractionResult interact(Entity target) {
+        for (InteractionHand hand : InteractionHand.values()) {
+            InteractionResult result = player.interactOn(target, hand);
+            if (result != InteractionResult.PASS) return result;
+        }
+        return InteractionResult.PASS;
     }
 
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {

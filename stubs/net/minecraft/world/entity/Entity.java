@@ -67,6 +67,10 @@ public abstract class Entity extends AttachmentHolder {
         return type;
     }
 
+    public SynchedEntityData getEntityData() {
+        return entityData;
+    }
+
     public Level level() {
         return level;
     }

@@ -35,6 +35,7 @@ public class EntityType<T extends Entity> {
     private final float width;
     private final float height;
     private final float eyeHeight;
+    private final int trackingRange;
     private final ResourceKey<EntityType<?>> key;
 
     private EntityType(Builder<T> builder, ResourceKey<EntityType<?>> key) {
@@ -43,6 +44,7 @@ public class EntityType<T extends Entity> {
         this.width = builder.width;
         this.height = builder.height;
         this.eyeHeight = builder.eyeHeight < 0 ? builder.height * 0.85F : builder.eyeHeight;
+        this.trackingRange = builder.trackingRange;
         this.key = key;
     }
 
@@ -73,6 +75,10 @@ public class EntityType<T extends Entity> {
         return eyeHeight;
     }
 
+    public int clientTrackingRange() {
+        return trackingRange;
+    }
+
     public String getDescriptionId() {
         return "entity." + key.identifier().getNamespace() + "." + key.identifier().getPath();
     }
@@ -101,6 +107,7 @@ public class EntityType<T extends Entity> {
         private float width = 0.6F;
         private float height = 1.8F;
         private float eyeHeight = -1;
+        private int trackingRange = 5;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -123,6 +130,7 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> clientTrackingRange(int range) {
+            trackingRange = range;
             return this;
         }
 

@@ -9,6 +9,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
+    public static final int SLOT_CLICKED_OUTSIDE = -999;
     public final List<Slot> slots = new ArrayList<>();
     public final int containerId;
     private final MenuType<?> menuType;
@@ -61,6 +62,11 @@ public abstract class AbstractContainerMenu {
     public void clicked(int slotIndex, int button, ClickType type, Player player) {
         if (type == ClickType.QUICK_MOVE) {
             quickMoveStack(player, slotIndex);
+            return;
+        }
+        if (slotIndex == SLOT_CLICKED_OUTSIDE) {
+            if (!carried.isEmpty()) player.drop(button == 0 ? carried : carried.split(1), true);
+            if (button == 0) carried = ItemStack.EMPTY;
             return;
         }
         Slot slot = slots.get(slotIndex);

@@ -10,7 +10,7 @@ public class EnchantmentMenu extends AbstractContainerMenu {
     private final SimpleContainer enchantSlots = new SimpleContainer(2);
 
     public EnchantmentMenu(int containerId, Inventory inventory) {
-        super(null, containerId);
+        super(MenuType.ENCHANTMENT, containerId);
         addSlot(new Slot(enchantSlots, 0, 15, 47));
         addSlot(new Slot(enchantSlots, 1, 35, 47));
         for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) addSlot(new Slot(inventory, i, 8 + i % 9 * 18, 84 + i / 9 * 18));

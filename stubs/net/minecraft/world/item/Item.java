@@ -68,7 +68,13 @@ public class Item implements ItemLike {
     }
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
+        ItemStack stack = player.getItemInHand(hand);
+        Equippable equippable = stack.get(DataComponents.EQUIPPABLE);
+        if (equippable == null) return InteractionResult.PASS;
+        player.setItemInHand(hand, player.getItemBySlot(equippable.slot()));
+        player.setItemSlot(equippable.slot(), stack);
+        level.playSound(null, player.getX(), player.getY(), player.getZ(), equippable.equipSound().value(), player.getSoundSource(), 1.0F, 1.0F);
+        return InteractionResult.SUCCESS;
     }
 
     public InteractionResult useOn(UseOnContext context) {

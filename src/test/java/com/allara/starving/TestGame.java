@@ -1,12 +1,18 @@
 package com.allara.starving;
 
+import com.allara.starving.attribute.ModAttributes;
+
+import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.state.BlockState;
 
 import standin.Host;
@@ -31,7 +37,29 @@ final class TestGame {
         return entity;
     }
 
+    void award(Identifier advancement) {
+        AdvancementHolder holder = server.getAdvancements().get(advancement);
+        holder.value().criteria().forEach(criterion -> player.getAdvancements().award(holder, criterion));
+    }
+
     void fill(BlockPos from, BlockPos to, BlockState state) {
         BlockPos.betweenClosed(from, to).forEach(pos -> level.setBlock(pos, state, 3));
+    }
+
+    double sanity() {
+        return player.getAttributeValue(ModAttributes.SANITY);
+    }
+
+    void setSanity(double value) {
+        player.getAttribute(ModAttributes.SANITY).setBaseValue(value);
+    }
+
+    /** Items of this kind lying in the level. */
+    int dropped(Item item) {
+        int count = 0;
+        for (Entity entity : level.getAllEntities()) {
+            if (entity instanceof ItemEntity drop && !drop.isRemoved() && drop.getItem().is(item)) count += drop.getItem().getCount();
+        }
+        return count;
     }
 }

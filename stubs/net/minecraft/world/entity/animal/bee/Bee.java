@@ -63,8 +63,8 @@ public class Bee extends Animal {
     public void aiStep() {
         if (stayOutOfHiveCountdown > 0) stayOutOfHiveCountdown--;
         if (remainingPersistentAngerTime > 0 && --remainingPersistentAngerTime == 0) stopBeingAngry();
-        if (hivePos != null && !(level().getBlockEntity(hivePos) instanceof BeehiveBlockEntity)) hivePos = null;
         super.aiStep();
+        if (hivePos != null && !(level().getBlockEntity(hivePos) instanceof BeehiveBlockEntity)) hivePos = null;
     }
 
     public boolean hasStung() {

@@ -911,7 +911,7 @@ public class DeerclopsEntity extends PathfinderMob implements Enemy {
             return;
         }
 
-        if (this.level() instanceof ServerLevel server) {
+        if (this.level() instanceof ServerLevel server && this.isAlive()) {
             this.tickStorm(server);
             this.tickFrostWalk(server);
             this.clearLeaves(server);
