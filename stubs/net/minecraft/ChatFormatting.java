@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    RED, GREEN, WHITE, GRAY
+    RED, GREEN
 }

@@ -22,7 +22,6 @@ public final class Items {
     public static final Item CREAKING_HEART = block(Blocks.CREAKING_HEART);
     public static final Item BEE_NEST = block(Blocks.BEE_NEST);
     public static final Item BEEHIVE = block(Blocks.BEEHIVE);
-    public static final Item TORCH = block(Blocks.TORCH);
     public static final Item GLOWSTONE = block(Blocks.GLOWSTONE);
     public static final Item FURNACE = block(Blocks.FURNACE);
     public static final Item CRAFTING_TABLE = block(Blocks.CRAFTING_TABLE);
@@ -48,7 +47,6 @@ public final class Items {
     public static final Item LAPIS_LAZULI = simple("lapis_lazuli");
     public static final Item COAL = simple("coal");
     public static final Item RAW_IRON = simple("raw_iron");
-    public static final Item IRON_INGOT = simple("iron_ingot");
     public static final Item DIAMOND_SWORD = register("diamond_sword", Item::new, new Item.Properties().durability(1561));
 
     private Items() {

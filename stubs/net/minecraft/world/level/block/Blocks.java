@@ -25,8 +25,6 @@ public final class Blocks {
     public static final Block OAK_LOG = register("oak_log", Block::new, Properties.of().strength(2.0F));
     public static final Block OAK_LEAVES = register("oak_leaves", Block::new, Properties.of().strength(0.2F).noOcclusion());
     public static final Block OAK_PLANKS = register("oak_planks", Block::new, Properties.of().strength(2.0F));
-    public static final Block SHORT_GRASS = register("short_grass", Block::new, Properties.of().noCollision().replaceable());
-    public static final Block TORCH = register("torch", Block::new, Properties.of().noCollision().lightLevel(s -> 14));
     public static final Block GLOWSTONE = register("glowstone", Block::new, Properties.of().strength(0.3F).lightLevel(s -> 15));
     public static final Block FURNACE = register("furnace", FurnaceBlock::new, Properties.of().strength(3.5F));
     public static final Block CRAFTING_TABLE = register("crafting_table", Block::new, Properties.of().strength(2.5F));
