@@ -30,10 +30,6 @@ public abstract class Region {
         return type;
     }
 
-    public int getWeight() {
-        return weight;
-    }
-
     public void addBiomes(Registry<Biome> registry, Consumer<Pair<Climate.ParameterPoint, ResourceKey<Biome>>> mapper) {
     }
 

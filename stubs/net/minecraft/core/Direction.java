@@ -47,10 +47,6 @@ public enum Direction {
         return stepZ;
     }
 
-    public String getSerializedName() {
-        return name().toLowerCase(java.util.Locale.ROOT);
-    }
-
     public enum Plane {
         HORIZONTAL;
 

@@ -21,10 +21,6 @@ public class FriendlyByteBuf {
         return data[readerIndex++];
     }
 
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
-
     public FriendlyByteBuf writeBoolean(boolean value) {
         return writeByte(value ? 1 : 0);
     }

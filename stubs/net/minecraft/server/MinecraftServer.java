@@ -41,10 +41,6 @@ public class MinecraftServer {
         return levels.get(key);
     }
 
-    public Collection<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
     public PlayerList getPlayerList() {
         return playerList;
     }
@@ -59,10 +55,6 @@ public class MinecraftServer {
 
     public RecipeManager getRecipeManager() {
         return recipeManager;
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     public void execute(Runnable task) {

@@ -34,8 +34,4 @@ public class ModContainer {
     public <T> void registerExtensionPoint(Class<T> type, T extension) {
         extensionPoints.put(type, extension);
     }
-
-    public <T> T getExtensionPoint(Class<T> type) {
-        return type.cast(extensionPoints.get(type));
-    }
 }

@@ -26,19 +26,6 @@ public class Window {
         return height;
     }
 
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getGuiScale() {
-        return guiScale;
-    }
-
-    public void setGuiScale(int guiScale) {
-        this.guiScale = guiScale;
-    }
-
     public int getGuiScaledWidth() {
         return (width + guiScale - 1) / guiScale;
     }

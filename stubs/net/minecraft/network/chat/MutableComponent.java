@@ -32,10 +32,6 @@ public class MutableComponent implements Component {
         return text;
     }
 
-    public Object[] getArgs() {
-        return args;
-    }
-
     @Override
     public String getString() {
         if (args == null) return text;

@@ -200,10 +200,6 @@ public abstract class Entity extends AttachmentHolder {
         return removalReason != null;
     }
 
-    public RemovalReason getRemovalReason() {
-        return removalReason;
-    }
-
     public void remove(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
     }

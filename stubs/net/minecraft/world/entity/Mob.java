@@ -78,10 +78,6 @@ public abstract class Mob extends LivingEntity {
         persistenceRequired = true;
     }
 
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
-    }
-
     public void setPathfindingMalus(PathType type, float malus) {
         pathfindingMalus.put(type, malus);
     }
@@ -93,14 +89,6 @@ public abstract class Mob extends LivingEntity {
     public void setHomeTo(BlockPos pos, int radius) {
         homePosition = pos;
         homeRadius = radius;
-    }
-
-    public BlockPos getHomePosition() {
-        return homePosition;
-    }
-
-    public int getHomeRadius() {
-        return homeRadius;
     }
 
     public boolean isWithinHome(BlockPos pos) {

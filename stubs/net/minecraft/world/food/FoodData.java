@@ -11,8 +11,4 @@ public class FoodData {
     public void setFoodLevel(int foodLevel) {
         this.foodLevel = Math.max(0, Math.min(20, foodLevel));
     }
-
-    public void eat(FoodProperties food) {
-        setFoodLevel(foodLevel + food.nutrition());
-    }
 }

@@ -203,10 +203,6 @@ public abstract class Level implements LevelAccessor {
         return blockEntities.get(pos.asLong());
     }
 
-    public List<BlockPos> getBlockEntityPositions() {
-        return blockEntities.values().stream().map(BlockEntity::getBlockPos).toList();
-    }
-
     public List<AABB> getBlockCollisions(AABB area) {
         List<AABB> boxes = new ArrayList<>();
         for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(area.minX, area.minY, area.minZ),

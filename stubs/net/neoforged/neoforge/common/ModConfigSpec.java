@@ -75,14 +75,6 @@ public class ModConfigSpec {
             return path;
         }
 
-        public String getTranslationKey() {
-            return translation;
-        }
-
-        public List<String> getComment() {
-            return List.of(comment);
-        }
-
         public Boolean get() {
             if (!spec.loaded) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
             return value;

@@ -14,12 +14,4 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
         this.tab = tab;
         this.tabKey = tabKey;
     }
-
-    public CreativeModeTab getTab() {
-        return tab;
-    }
-
-    public ResourceKey<CreativeModeTab> getTabKey() {
-        return tabKey;
-    }
 }

@@ -37,10 +37,6 @@ public class Inventory implements Container {
         return selected;
     }
 
-    public void setSelectedSlot(int slot) {
-        selected = slot;
-    }
-
     public boolean add(ItemStack stack) {
         for (int i = 0; i < INVENTORY_SIZE && !stack.isEmpty(); i++) {
             ItemStack existing = items[i];

@@ -11,8 +11,4 @@ public record TypedEntityData<T>(T type, CompoundTag tag) {
     public void loadInto(net.minecraft.world.entity.Entity entity) {
         entity.load(tag.copy());
     }
-
-    public CompoundTag copyTag() {
-        return tag.copy();
-    }
 }

@@ -13,8 +13,4 @@ public class PathFinder {
     public NodeEvaluator getNodeEvaluator() {
         return nodeEvaluator;
     }
-
-    public int getMaxVisitedNodes() {
-        return maxVisitedNodes;
-    }
 }

@@ -28,13 +28,5 @@ public abstract class ClientPlayerNetworkEvent extends Event {
             super(newPlayer);
             this.oldPlayer = oldPlayer;
         }
-
-        public LocalPlayer getOldPlayer() {
-            return oldPlayer;
-        }
-
-        public LocalPlayer getNewPlayer() {
-            return getPlayer();
-        }
     }
 }

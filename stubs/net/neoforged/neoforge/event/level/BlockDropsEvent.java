@@ -28,8 +28,4 @@ public class BlockDropsEvent extends BlockEvent implements ICancellableEvent {
     public List<ItemEntity> getDrops() {
         return drops;
     }
-
-    public Entity getBreaker() {
-        return breaker;
-    }
 }

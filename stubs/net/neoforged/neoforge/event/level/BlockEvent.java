@@ -47,10 +47,6 @@ public abstract class BlockEvent extends Event {
         public Entity getEntity() {
             return entity;
         }
-
-        public BlockState getPlacedAgainst() {
-            return placedAgainst;
-        }
     }
 
     public static class EntityMultiPlaceEvent extends EntityPlaceEvent {

@@ -16,7 +16,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int imageHeight;
     protected int leftPos;
     protected int topPos;
-    protected int inventoryLabelX = 8;
     protected int inventoryLabelY;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {

@@ -15,9 +15,5 @@ public abstract class RenderLayer<S extends EntityRenderState, M extends EntityM
         this.renderer = renderer;
     }
 
-    public M getParentModel() {
-        return renderer.getModel();
-    }
-
     public abstract void submit(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, S state, float yRot, float xRot);
 }

@@ -27,8 +27,4 @@ public final class DefaultAttributes {
         if (supplier == null) throw new IllegalStateException("No attributes for " + type);
         return supplier;
     }
-
-    public static boolean hasSupplier(EntityType<?> type) {
-        return SUPPLIERS.containsKey(type);
-    }
 }

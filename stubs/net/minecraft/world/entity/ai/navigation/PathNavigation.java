@@ -33,7 +33,7 @@ public abstract class PathNavigation {
     protected abstract PathFinder createPathFinder(int maxVisitedNodes);
 
     protected boolean hasValidPathType(PathType type) {
-        return type != PathType.BLOCKED && type != PathType.LAVA && type != PathType.LEAVES && (canFloat || type != PathType.WATER);
+        return mob.getPathfindingMalus(type) >= 0 && (canFloat || type != PathType.WATER);
     }
 
     public boolean moveTo(double x, double y, double z, double speed) {

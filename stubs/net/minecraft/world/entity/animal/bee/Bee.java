@@ -95,10 +95,6 @@ public class Bee extends Animal {
         remainingPersistentAngerTime = 400 + random.nextInt(400);
     }
 
-    public boolean isAngry() {
-        return remainingPersistentAngerTime > 0;
-    }
-
     public void stopBeingAngry() {
         remainingPersistentAngerTime = 0;
         setTarget(null);

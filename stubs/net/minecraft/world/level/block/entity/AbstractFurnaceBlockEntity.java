@@ -27,10 +27,6 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity {
         return litTimeRemaining > 0;
     }
 
-    public int getLitTimeRemaining() {
-        return litTimeRemaining;
-    }
-
     public static void serverTick(ServerLevel level, BlockPos pos, BlockState state, AbstractFurnaceBlockEntity furnace) {
         if (furnace.isLit()) furnace.litTimeRemaining--;
         ItemStack fuel = furnace.items[1];

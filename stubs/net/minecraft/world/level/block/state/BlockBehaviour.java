@@ -148,10 +148,6 @@ public abstract class BlockBehaviour {
             return values;
         }
 
-        public boolean hasProperty(Property<?> property) {
-            return values.containsKey(property);
-        }
-
         public <T extends Comparable<T>> T getValue(Property<T> property) {
             Comparable<?> value = values.get(property);
             if (value == null) throw new IllegalArgumentException("No property " + property + " on " + owner);
