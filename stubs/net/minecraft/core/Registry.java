@@ -1,6 +1,8 @@
 // Stand-in for Minecraft
 package net.minecraft.core;
 
+import com.mojang.serialization.Codec;
+
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -48,6 +50,10 @@ public class Registry<T> implements Iterable<T> {
     public Identifier getKey(T value) {
         Holder.Reference<T> holder = byValue.get(value);
         return holder == null ? null : holder.key().identifier();
+    }
+
+    public Codec<T> byNameCodec() {
+        return Identifier.CODEC.xmap(this::getValue, this::getKey);
     }
 
     public Holder<T> wrapAsHolder(T value) {

@@ -16,6 +16,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -27,6 +28,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.BeehiveBlock;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -35,7 +37,7 @@ import org.junit.jupiter.api.Test;
 
 class KillerBeeTest {
     @Test
-    void beeFromItsNestStingsGivesUpGoesHomeAndComesOutAgain() {
+    void beeFromItsNestStingsGivesUpGoesHomeAndComesOutAgainAfterTheNestIsReloaded() {
         TestGame game = new TestGame();
         game.level.setDifficulty(Difficulty.NORMAL);
         BlockPos nestPos = new BlockPos(6, -60, 0);
@@ -69,6 +71,7 @@ class KillerBeeTest {
         assertTrue(nestPos.closerToCenterThan(last, 2.0));
         assertEquals(1, nest.getOccupantCount());
         assertTrue(bees(game).isEmpty());
+        nest = reloaded(game, nestPos);
         game.tick(600);
         assertEquals(0, nest.getOccupantCount());
         assertEquals(nestPos, bees(game).getFirst().getHivePos());
@@ -126,6 +129,19 @@ class KillerBeeTest {
         game.tick(2);
         assertSame(attacker, hurt.getTarget());
         return other.getTarget() == attacker;
+    }
+
+    /** Saves the nest's block entity, replaces the block and loads the saved data into the new one, as a chunk reload does. */
+    private static KillerBeeNestBlockEntity reloaded(TestGame game, BlockPos pos) {
+        CompoundTag saved = new CompoundTag();
+        game.level.getBlockEntity(pos).saveWithoutMetadata(saved);
+        BlockState state = game.level.getBlockState(pos);
+        game.level.removeBlock(pos, false);
+        game.level.setBlock(pos, state, 3);
+        KillerBeeNestBlockEntity nest = (KillerBeeNestBlockEntity) game.level.getBlockEntity(pos);
+        assertEquals(0, nest.getOccupantCount());
+        nest.loadWithComponents(saved);
+        return nest;
     }
 
     private static List<KillerBeeEntity> bees(TestGame game) {

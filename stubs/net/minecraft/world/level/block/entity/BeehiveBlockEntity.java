@@ -1,6 +1,9 @@
 // Stand-in for Minecraft
 package net.minecraft.world.level.block.entity;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +49,13 @@ public class BeehiveBlockEntity extends BlockEntity {
     }
 
     public record Occupant(TypedEntityData<EntityType<?>> entityData, int ticksInHive, int minTicksInHive) {
+        public static final Codec<Occupant> CODEC = RecordCodecBuilder.create(i -> i.group(
+                TypedEntityData.codec(EntityType.CODEC).fieldOf("entity_data").forGetter(Occupant::entityData),
+                Codec.INT.fieldOf("ticks_in_hive").forGetter(Occupant::ticksInHive),
+                Codec.INT.fieldOf("min_ticks_in_hive").forGetter(Occupant::minTicksInHive)
+        ).apply(i, Occupant::new));
+        public static final Codec<List<Occupant>> LIST_CODEC = CODEC.listOf();
+
         public static Occupant of(Entity entity) {
             return new Occupant(TypedEntityData.of(entity.getType(), entity.saveWithoutId()), 0, 600);
         }

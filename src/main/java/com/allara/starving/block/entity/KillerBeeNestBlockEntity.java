@@ -17,6 +17,8 @@ import net.minecraft.world.level.block.BeehiveBlock;
 import net.minecraft.world.level.block.entity.BeehiveBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 
 /**
  * Holds up to three bees like a beehive; a bee leaves through the nest's front once it has spent its
@@ -54,6 +56,19 @@ public class KillerBeeNestBlockEntity extends BlockEntity {
 
     public int getOccupantCount() {
         return stored.size();
+    }
+
+    @Override
+    protected void loadAdditional(ValueInput input) {
+        super.loadAdditional(input);
+        stored.clear();
+        stored.addAll(input.read("bees", BeehiveBlockEntity.Occupant.LIST_CODEC).orElse(List.of()));
+    }
+
+    @Override
+    protected void saveAdditional(ValueOutput output) {
+        super.saveAdditional(output);
+        output.store("bees", BeehiveBlockEntity.Occupant.LIST_CODEC, stored);
     }
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, KillerBeeNestBlockEntity nest) {
