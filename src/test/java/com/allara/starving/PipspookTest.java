@@ -10,15 +10,12 @@ import com.allara.starving.block.ModBlocks;
 import com.allara.starving.entity.ModEntities;
 import com.allara.starving.entity.custom.PipspookEntity;
 import com.allara.starving.item.ModItems;
+import com.allara.starving.quest.PipspookQuestGenerator;
 import com.allara.starving.util.ModAdvancements;
 
 import java.util.List;
-import java.util.Optional;
-import java.util.Set;
 import java.util.UUID;
 
-import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.Identifier;
@@ -114,7 +111,7 @@ class PipspookTest {
         offer(pipspook, ItemStack.EMPTY);
         assertTrue(quest().hasChallenge());
         Identifier challenge = quest().getChallengeAdvancement();
-        game.server.getAdvancements().add(new AdvancementHolder(challenge, new Advancement(Optional.empty(), Optional.empty(), Set.of("done"))));
+        assertFalse(PipspookQuestGenerator.isChallengeDone(player, challenge.toString()));
 
         collectAll(pipspook);
         assertTrue(quest().isChallengePhase());
