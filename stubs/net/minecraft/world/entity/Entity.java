@@ -286,18 +286,18 @@ public abstract class Entity extends AttachmentHolder {
         box = box.move(dx, 0, 0);
         double dz = clip(obstacles, box, motion.z, 2);
         boolean blocked = dx != motion.x || dz != motion.z;
-        if (blocked && (onGround || motion.y < 0 && dy != motion.y) && stepHeight() > 0) {
-            AABB raised = getBoundingBox().move(0, stepHeight(), 0);
+        if (blocked && (onGround || motion.y < 0 && dy != motion.y) && maxUpStep() > 0) {
+            AABB raised = getBoundingBox().move(0, maxUpStep(), 0);
             List<AABB> more = collisions(raised.minmax(raised.move(motion.x, 0, motion.z)).inflate(1.0E-7));
-            if (clip(more, getBoundingBox(), stepHeight(), 1) == stepHeight()) {
+            if (clip(more, getBoundingBox(), maxUpStep(), 1) == maxUpStep()) {
                 double sx = clip(more, raised, motion.x, 0);
                 double sz = clip(more, raised.move(sx, 0, 0), motion.z, 2);
                 if (sx * sx + sz * sz > dx * dx + dz * dz) {
                     AABB moved = raised.move(sx, 0, sz);
-                    double down = clip(collisions(moved.move(0, -stepHeight(), 0).minmax(moved)), moved, -stepHeight(), 1);
+                    double down = clip(collisions(moved.move(0, -maxUpStep(), 0).minmax(moved)), moved, -maxUpStep(), 1);
                     dx = sx;
                     dz = sz;
-                    dy = stepHeight() + down;
+                    dy = maxUpStep() + down;
                 }
             }
         }
@@ -306,7 +306,7 @@ public abstract class Entity extends AttachmentHolder {
         setPos(x + dx, y + dy, z + dz);
     }
 
-    protected double stepHeight() {
+    public float maxUpStep() {
         return 0;
     }
 

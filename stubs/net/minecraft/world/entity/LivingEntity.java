@@ -71,8 +71,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    protected double stepHeight() {
-        return attributes.hasAttribute(Attributes.STEP_HEIGHT) ? getAttributeValue(Attributes.STEP_HEIGHT) : 0;
+    public float maxUpStep() {
+        return attributes.hasAttribute(Attributes.STEP_HEIGHT) ? (float) getAttributeValue(Attributes.STEP_HEIGHT) : 0;
     }
 
     public float getHealth() {

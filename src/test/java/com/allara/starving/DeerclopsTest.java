@@ -30,6 +30,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.FrostedIceBlock;
+import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -55,6 +56,7 @@ class DeerclopsTest {
 
     @Test
     void swingsAtANearbySurvivalPlayerWhoSeesItsBossBarOnlyWhileTargeted() {
+        game.fill(new BlockPos(1, -60, -3), new BlockPos(5, -60, 3), Blocks.SNOW.defaultBlockState().setValue(SnowLayerBlock.LAYERS, 3));
         DeerclopsEntity deerclops = deerclops(7.5, 0.5);
         game.tick(1);
         assertTrue(game.player.bossBars.isEmpty());

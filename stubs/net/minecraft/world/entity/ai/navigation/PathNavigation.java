@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
@@ -62,8 +61,18 @@ public abstract class PathNavigation {
         double length = Math.sqrt(direction.horizontalDistanceSqr());
         if (length < 1.0E-4) return PathType.OPEN;
         double reach = mob.getBbWidth() / 2 + 0.6;
-        return nodeEvaluator.getPathType(new PathfindingContext(level, mob), Mth.floor(mob.getX() + direction.x / length * reach),
-                Mth.floor(mob.getY() + 0.5), Mth.floor(mob.getZ() + direction.z / length * reach));
+        PathfindingContext context = new PathfindingContext(level, mob);
+        BlockPos pos = BlockPos.containing(mob.getX() + direction.x / length * reach, mob.getY() + 0.5, mob.getZ() + direction.z / length * reach);
+        PathType type = nodeEvaluator.getPathType(context, pos.getX(), pos.getY(), pos.getZ());
+        while (type == PathType.BLOCKED && pos.getY() + top(pos) - mob.getY() <= mob.maxUpStep()) {
+            pos = pos.above();
+            type = nodeEvaluator.getPathType(context, pos.getX(), pos.getY(), pos.getZ());
+        }
+        return type;
+    }
+
+    private double top(BlockPos pos) {
+        return level.getBlockState(pos).getCollisionShape(level, pos).toAabbs().stream().mapToDouble(box -> box.maxY).max().orElse(0);
     }
 
     public void tick() {
