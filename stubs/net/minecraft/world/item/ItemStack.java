@@ -161,6 +161,12 @@ public final class ItemStack {
         if (getDamageValue() >= max) shrink(1);
     }
 
+    public void postHurtEnemy(LivingEntity enemy, LivingEntity attacker) {
+        getItem().postHurtEnemy(this, enemy, attacker);
+        Integer damage = get(DataComponents.WEAPON);
+        if (damage != null) hurtAndBreak(damage, attacker, EquipmentSlot.MAINHAND);
+    }
+
     public int getBurnTime(RecipeType<?> recipeType, FuelValues fuelValues) {
         return isEmpty() ? 0 : item.getBurnTime(this, recipeType, fuelValues);
     }

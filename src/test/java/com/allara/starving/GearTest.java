@@ -58,7 +58,7 @@ class GearTest {
         game.level.getRandom().setSeed(6);
         LivingEntity horror = game.spawn(ModEntities.CRAWLING_HORROR.get(), 2.5, -60, 0.5);
         int cutterOnHorror = wearAfterHits(ModItems.GLASS_CUTTER.get(), horror, 20);
-        assertTrue(cutterOnHorror > 0 && cutterOnHorror < 20, "wear " + cutterOnHorror);
+        assertTrue(cutterOnHorror >= 5 && cutterOnHorror <= 15, "wear " + cutterOnHorror);
         assertEquals(20, wearAfterHits(ModItems.DARK_SWORD.get(), horror, 20));
         assertEquals(10, wearAfterHits(ModItems.GLASS_CUTTER.get(), game.spawn(EntityType.ZOMBIE, 2.5, -60, 2.5), 10));
     }

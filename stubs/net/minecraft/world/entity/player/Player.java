@@ -141,7 +141,7 @@ public abstract class Player extends LivingEntity {
         if (level() instanceof ServerLevel server
                 && target.hurtServer(server, damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE))
                 && target instanceof LivingEntity living) {
-            weapon.getItem().postHurtEnemy(weapon, living, this);
+            weapon.postHurtEnemy(living, this);
         }
     }
 

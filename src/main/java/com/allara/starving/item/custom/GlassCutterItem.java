@@ -11,13 +11,6 @@ public class GlassCutterItem extends Item {
         super(properties);
     }
 
-    @Override
-    public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        if (shouldReduceDurability(stack, target)) {
-            super.postHurtEnemy(stack, target, attacker);
-        }
-    }
-
     /**
      * true: 该武器正常因攻击实体而损耗。
      * false: 本次不损耗（攻击影子生物时有一半概率）。
