@@ -42,6 +42,9 @@ public abstract class AbstractContainerMenu {
         carried = stack;
     }
 
+    public void slotsChanged(Container container) {
+    }
+
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);

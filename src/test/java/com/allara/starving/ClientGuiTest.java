@@ -23,7 +23,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.ARGB;
 import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.EnchantmentMenu;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
@@ -99,21 +101,30 @@ class ClientGuiTest {
     }
 
     @Test
-    void theEnchantingScreenRipplesForAnItemWithNightmareFuelOrAMoonShard() throws InterruptedException {
+    void theFuelSlotTakesEnchantingFuelsAndTheScreenRipplesForNightmareFuelOrAMoonShard() throws InterruptedException {
         EnchantmentMenu menu = new EnchantmentMenu(1, game.player.getInventory());
         game.player.openMenu(new SimpleMenuProvider((id, inventory, player) -> menu, Component.empty()));
-        menu.getSlot(1).set(new ItemStack(ModItems.NIGHTMARE_FUEL.get()));
+        assertTrue(putFuel(menu, ModItems.NIGHTMARE_FUEL.get()));
         assertTrue(ripple(0).isEmpty());
         assertInstanceOf(EnchantmentScreen.class, mc.screen);
         menu.getSlot(0).set(new ItemStack(Items.DIAMOND_SWORD));
-        menu.getSlot(1).set(new ItemStack(Items.LAPIS_LAZULI));
+        assertTrue(putFuel(menu, Items.LAPIS_LAZULI));
         assertTrue(ripple(0).isEmpty());
+        assertFalse(putFuel(menu, Items.COAL));
 
-        menu.getSlot(1).set(new ItemStack(ModItems.NIGHTMARE_FUEL.get()));
+        assertTrue(putFuel(menu, ModItems.NIGHTMARE_FUEL.get()));
         List<GuiGraphicsExtractor.Fill> dark = ripple(0);
         assertTrue(!dark.isEmpty() && dark.stream().allMatch(f -> (f.colorTop() & 0xFFFFFF) == 0));
-        menu.getSlot(1).set(new ItemStack(ModItems.MOON_SHARD.get()));
+        assertTrue(putFuel(menu, ModItems.MOON_SHARD.get()));
         assertFalse(ripple(0xFFFFFF).isEmpty());
+    }
+
+    /** Empties the fuel slot, then clicks the item into it as a player would; true if the slot took it. */
+    private boolean putFuel(EnchantmentMenu menu, Item item) {
+        menu.getSlot(1).set(ItemStack.EMPTY);
+        menu.setCarried(new ItemStack(item));
+        menu.clicked(1, 0, ClickType.PICKUP, game.player);
+        return menu.getSlot(1).getItem().is(item);
     }
 
     /** Ticks up to four frames 50 ms apart until one draws ripple fills (transparent inner end) of this colour. */

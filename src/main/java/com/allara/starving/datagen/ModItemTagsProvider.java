@@ -6,12 +6,9 @@ import com.allara.starving.tag.ModItemTags;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.data.PackOutput;
-import net.minecraft.resources.Identifier;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.neoforged.neoforge.common.Tags;
 import net.neoforged.neoforge.common.data.ItemTagsProvider;
 
 /**
@@ -19,12 +16,6 @@ import net.neoforged.neoforge.common.data.ItemTagsProvider;
  * so the armor or tool that repairs with it cannot be repaired at all.
  */
 public class ModItemTagsProvider extends ItemTagsProvider {
-    /**
-     * Items accepted in the enchanting table's fuel slot, next to lapis lazuli.
-     */
-    private static final TagKey<Item> ENCHANTING_FUEL =
-            TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace("enchanting_fuel"));
-
     public ModItemTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider) {
         super(output, lookupProvider, "starving");
     }
@@ -47,6 +38,6 @@ public class ModItemTagsProvider extends ItemTagsProvider {
         tag(ModItemTags.GARLAND_ARMOR_MATERIALS).addTag(ModItemTags.GARLAND_CRAFTING_MATERIALS);
 
         // 附魔燃料
-        tag(ENCHANTING_FUEL).add(ModItems.NIGHTMARE_FUEL.get(), ModItems.MOON_SHARD.get());
+        tag(Tags.Items.ENCHANTING_FUELS).add(ModItems.NIGHTMARE_FUEL.get(), ModItems.MOON_SHARD.get());
     }
 }
