@@ -23,6 +23,7 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.component.TypedEntityData;
+import net.minecraft.world.item.component.Weapon;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.equipment.ArmorMaterial;
@@ -155,7 +156,7 @@ public class Item implements ItemLike {
         }
 
         public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return durability(material.durability()).repairable(material.repairItems()).component(DataComponents.WEAPON, 1)
+            return durability(material.durability()).repairable(material.repairItems()).component(DataComponents.WEAPON, new Weapon(1, 0.0F))
                     .attributes(new ItemAttributeModifiers(java.util.List.of(new ItemAttributeModifiers.Entry(
                             net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE, attackDamage + material.attackDamageBonus()))));
         }

@@ -23,6 +23,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.TooltipDisplay;
+import net.minecraft.world.item.component.Weapon;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.entity.FuelValues;
@@ -163,8 +164,8 @@ public final class ItemStack {
 
     public void postHurtEnemy(LivingEntity enemy, LivingEntity attacker) {
         getItem().postHurtEnemy(this, enemy, attacker);
-        Integer damage = get(DataComponents.WEAPON);
-        if (damage != null) hurtAndBreak(damage, attacker, EquipmentSlot.MAINHAND);
+        Weapon weapon = get(DataComponents.WEAPON);
+        if (weapon != null) hurtAndBreak(weapon.itemDamagePerAttack(), attacker, EquipmentSlot.MAINHAND);
     }
 
     public int getBurnTime(RecipeType<?> recipeType, FuelValues fuelValues) {
