@@ -31,7 +31,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final List<ServerPlayer> players = new ArrayList<>();
     private final PoiManager poiManager = new PoiManager();
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
-    private final ServerChunkCache chunkSource = new ServerChunkCache();
+    private final ServerChunkCache chunkSource = new ServerChunkCache(this);
     private final Map<Entity, Set<ServerPlayer>> seenBy = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {

@@ -91,6 +91,7 @@ public class Starving {
         // JSON can refer to them by id.
         ModWorldGen.FEATURES.register(modEventBus);
         ModWorldGen.STRUCTURE_TYPES.register(modEventBus);
+        ModWorldGen.STRUCTURE_PIECES.register(modEventBus);
         ModTreeDecorators.TREE_DECORATORS.register(modEventBus);
 
         // Register ourselves for server and other game events we are interested in.

@@ -9,6 +9,7 @@ import com.allara.starving.block.entity.KillerBeeNestBlockEntity;
 import com.allara.starving.entity.ModEntities;
 import com.allara.starving.worldgen.ModBiomes;
 import com.allara.starving.worldgen.ModWorldGen;
+import com.allara.starving.worldgen.RockMoonStructure;
 import com.allara.starving.worldgen.feature.KillerBeeNestNearHiveConfiguration;
 import com.allara.starving.worldgen.treedecorator.KillerBeeNestDecorator;
 import com.allara.starving.worldgen.treedecorator.ModTreeDecorators;
@@ -29,14 +30,20 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.attribute.EnvironmentAttributes;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.BeehiveBlock;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.WorldgenRandom;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
 
 import org.junit.jupiter.api.Test;
 
@@ -94,6 +101,28 @@ class WorldGenTest {
         assertEquals(1, nest.distSqr(new BlockPos(20, -57, 20)));
         assertEquals(Direction.SOUTH, game.level.getBlockState(nest).getValue(BeehiveBlock.FACING));
         assertBees(nest);
+    }
+
+    @Test
+    void rockMoonPutsItsCoreAndOreBallOnTheChunkCentresSurface() {
+        JsonObject json = ResourceManager.listJson("data", "worldgen/structure").get(Identifier.fromNamespaceAndPath("starving", "rock_moon")).getAsJsonObject();
+        RockMoonStructure rockMoon = (RockMoonStructure) BuiltInRegistries.STRUCTURE_TYPE.getValue(Identifier.parse(json.get("type").getAsString())).codec().decode(json);
+        ChunkPos chunk = new ChunkPos(2, -1);
+        Structure.GenerationContext context = new Structure.GenerationContext(null, game.level.getChunkSource().getGenerator(), null, null, null,
+                new WorldgenRandom(RandomSource.create(1)), 1L, chunk, game.level, biome -> true);
+
+        Structure.GenerationStub stub = rockMoon.findGenerationPoint(context).orElseThrow();
+        for (StructurePiece piece : stub.getPiecesBuilder().build().pieces()) {
+            piece.postProcess(game.level, null, context.chunkGenerator(), context.random(), new BoundingBox(32, Level.MIN_Y, -16, 47, Level.MAX_Y, -1), chunk, stub.position());
+        }
+        BlockPos center = new BlockPos(40, -61, -8);
+        assertEquals(center, stub.position());
+        assertTrue(game.level.getBlockState(center).is(ModBlocks.MOON_CHUNK.get()));
+        assertTrue(game.level.getBlockState(center.above()).is(ModBlocks.MOON_CHUNK.get()));
+        assertTrue(game.level.getBlockState(center.above(3)).is(ModBlocks.MOON_ROCK_ORE.get()));
+        assertTrue(game.level.getBlockState(center.offset(2, 2, -1)).is(ModBlocks.MOON_ROCK_ORE.get()));
+        assertTrue(game.level.getBlockState(center.above(4)).isAir());
+        assertTrue(game.level.getBlockState(center.offset(2, 2, 2)).isAir());
     }
 
     @Test

@@ -6,11 +6,19 @@ import com.mojang.serialization.MapCodec;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.StructureType;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 
 /**
  * A fallen piece of the moon: a half-buried ball of moon rock ore around a moon chunk core, placed at
@@ -26,9 +34,8 @@ public class RockMoonStructure extends Structure {
 
     @Override
     public Optional<GenerationStub> findGenerationPoint(GenerationContext context) {
-        BlockPos column = new BlockPos(context.chunkX() * 16 + 8, 0, context.chunkZ() * 16 + 8);
-        BlockPos center = context.level().getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, column);
-        return Optional.of(new GenerationStub(center, level -> placeRock(level, center)));
+        return onTopOfChunkCenter(context, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, builder -> { })
+                .map(stub -> new GenerationStub(stub.position(), builder -> builder.addPiece(new Piece(stub.position()))));
     }
 
     private static void placeRock(WorldGenLevel level, BlockPos center) {
@@ -45,5 +52,25 @@ public class RockMoonStructure extends Structure {
     @Override
     public StructureType<?> type() {
         return ModWorldGen.ROCK_MOON.get();
+    }
+
+    public static class Piece extends StructurePiece {
+        public Piece(BlockPos center) {
+            super(ModWorldGen.ROCK_MOON_PIECE.get(), 0, new BoundingBox(center).inflatedBy(RADIUS));
+        }
+
+        public Piece(StructurePieceSerializationContext context, CompoundTag tag) {
+            super(ModWorldGen.ROCK_MOON_PIECE.get(), tag);
+        }
+
+        @Override
+        protected void addAdditionalSaveData(StructurePieceSerializationContext context, CompoundTag tag) {
+        }
+
+        @Override
+        public void postProcess(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator, RandomSource random,
+                                BoundingBox box, ChunkPos chunkPos, BlockPos pos) {
+            placeRock(level, boundingBox.getCenter());
+        }
     }
 }

@@ -5,13 +5,26 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import com.mojang.datafixers.util.Either;
+
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeSource;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.WorldgenRandom;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
 public abstract class Structure {
     protected final StructureSettings settings;
@@ -28,7 +41,14 @@ public abstract class Structure {
         return settings;
     }
 
-    public abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
+    protected static Optional<GenerationStub> onTopOfChunkCenter(GenerationContext context, Heightmap.Types heightmap, Consumer<StructurePiecesBuilder> generator) {
+        int x = context.chunkPos().getMiddleBlockX();
+        int z = context.chunkPos().getMiddleBlockZ();
+        int y = context.chunkGenerator().getFirstOccupiedHeight(x, z, heightmap, context.heightAccessor(), context.randomState());
+        return Optional.of(new GenerationStub(new BlockPos(x, y, z), generator));
+    }
+
+    protected abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
 
     public abstract StructureType<?> type();
 
@@ -39,9 +59,22 @@ public abstract class Structure {
         ).apply(instance, StructureSettings::new));
     }
 
-    public record GenerationContext(WorldGenLevel level, RandomSource random, int chunkX, int chunkZ) {
+    public record GenerationContext(RegistryAccess registryAccess, ChunkGenerator chunkGenerator, BiomeSource biomeSource, RandomState randomState,
+                                    StructureTemplateManager structureTemplateManager, WorldgenRandom random, long seed, ChunkPos chunkPos,
+                                    LevelHeightAccessor heightAccessor, Predicate<Holder<Biome>> validBiome) {
     }
 
-    public record GenerationStub(BlockPos position, Consumer<WorldGenLevel> generator) {
+    public record GenerationStub(BlockPos position, Either<Consumer<StructurePiecesBuilder>, StructurePiecesBuilder> generator) {
+        public GenerationStub(BlockPos position, Consumer<StructurePiecesBuilder> generator) {
+            this(position, Either.left(generator));
+        }
+
+        public StructurePiecesBuilder getPiecesBuilder() {
+            return generator.map(pieceGenerator -> {
+                StructurePiecesBuilder builder = new StructurePiecesBuilder();
+                pieceGenerator.accept(builder);
+                return builder;
+            }, builder -> builder);
+        }
     }
 }
