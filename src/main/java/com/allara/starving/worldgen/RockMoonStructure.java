@@ -34,8 +34,11 @@ public class RockMoonStructure extends Structure {
 
     @Override
     public Optional<GenerationStub> findGenerationPoint(GenerationContext context) {
-        return onTopOfChunkCenter(context, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, builder -> { })
-                .map(stub -> new GenerationStub(stub.position(), builder -> builder.addPiece(new Piece(stub.position()))));
+        int x = context.chunkPos().getMiddleBlockX();
+        int z = context.chunkPos().getMiddleBlockZ();
+        BlockPos center = new BlockPos(x, context.chunkGenerator().getFirstOccupiedHeight(x, z, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                context.heightAccessor(), context.randomState()), z);
+        return Optional.of(new GenerationStub(center, builder -> builder.addPiece(new Piece(center))));
     }
 
     private static void placeRock(WorldGenLevel level, BlockPos center) {

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft
 package net.minecraft.world.level.levelgen.structure;
 
+import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-
-import com.mojang.datafixers.util.Either;
 
 import java.util.Optional;
 import java.util.function.Consumer;
@@ -20,7 +19,6 @@ import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.WorldgenRandom;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
@@ -39,13 +37,6 @@ public abstract class Structure {
 
     public StructureSettings settings() {
         return settings;
-    }
-
-    protected static Optional<GenerationStub> onTopOfChunkCenter(GenerationContext context, Heightmap.Types heightmap, Consumer<StructurePiecesBuilder> generator) {
-        int x = context.chunkPos().getMiddleBlockX();
-        int z = context.chunkPos().getMiddleBlockZ();
-        int y = context.chunkGenerator().getFirstOccupiedHeight(x, z, heightmap, context.heightAccessor(), context.randomState());
-        return Optional.of(new GenerationStub(new BlockPos(x, y, z), generator));
     }
 
     protected abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
