@@ -15,6 +15,9 @@ public final class SoundEvents {
     public static final Holder<SoundEvent> GENERIC_EXPLODE = holder("entity.generic.explode");
     public static final Holder<SoundEvent> ARMOR_EQUIP_IRON = holder("item.armor.equip_iron");
     public static final Holder<SoundEvent> ARMOR_EQUIP_LEATHER = holder("item.armor.equip_leather");
+    public static final Holder.Reference<SoundEvent> AMBIENT_CAVE = holder("ambient.cave");
+    public static final Holder.Reference<SoundEvent> MUSIC_GAME = holder("music.game");
+    public static final Holder.Reference<SoundEvent> MUSIC_CREATIVE = holder("music.creative");
 
     private SoundEvents() {
     }
@@ -23,7 +26,7 @@ public final class SoundEvents {
         return holder(name).value();
     }
 
-    private static Holder<SoundEvent> holder(String name) {
+    private static Holder.Reference<SoundEvent> holder(String name) {
         Identifier id = Identifier.withDefaultNamespace(name);
         return BuiltInRegistries.SOUND_EVENT.register(id, SoundEvent.createVariableRangeEvent(id));
     }

@@ -7,5 +7,5 @@ import net.minecraft.resources.Identifier;
 
 @FunctionalInterface
 public interface RecipeOutput {
-    void accept(Identifier id, JsonObject recipe);
+    void accept(Identifier id, JsonObject recipe, Identifier advancementId, JsonObject advancement);
 }

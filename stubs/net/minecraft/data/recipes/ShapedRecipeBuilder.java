@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.advancements.Criterion;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
@@ -31,6 +32,11 @@ public class ShapedRecipeBuilder extends RecipeBuilder {
 
     public ShapedRecipeBuilder define(Character symbol, TagKey<Item> tag) {
         key.addProperty(symbol.toString(), ingredient(tag));
+        return this;
+    }
+
+    public ShapedRecipeBuilder unlockedBy(String name, Criterion<?> criterion) {
+        criteria.put(name, criterion);
         return this;
     }
 

@@ -4,6 +4,7 @@ package net.minecraft.data.recipes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import net.minecraft.advancements.Criterion;
 import net.minecraft.world.level.ItemLike;
 
 public class ShapelessRecipeBuilder extends RecipeBuilder {
@@ -15,6 +16,11 @@ public class ShapelessRecipeBuilder extends RecipeBuilder {
 
     public ShapelessRecipeBuilder requires(ItemLike item) {
         ingredients.add(ingredient(item));
+        return this;
+    }
+
+    public ShapelessRecipeBuilder unlockedBy(String name, Criterion<?> criterion) {
+        criteria.put(name, criterion);
         return this;
     }
 

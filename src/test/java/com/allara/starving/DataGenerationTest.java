@@ -37,8 +37,21 @@ class DataGenerationTest {
         assertTrue(read(out, "data/starving/tags/entity_type/shadow_creature.json").toString().contains("starving:crawling_horror"));
         assertEquals("starving:picnic_casket", read(out, "data/starving/recipe/picnic_casket.json")
                 .getAsJsonObject("result").get("id").getAsString());
-        assertTrue(Files.exists(out.resolve("assets/starving/items/night_helmet.json")));
-        assertTrue(Files.exists(out.resolve("data/starving/worldgen/biome/killer_bee_plains.json")));
+        assertEquals(JsonParser.parseString("""
+                {"parent": "minecraft:recipes/root", "requirements": [["has_the_recipe", "has_chest"]],
+                 "criteria": {"has_the_recipe": {"trigger": "minecraft:recipe_unlocked", "conditions": {"recipe": "starving:picnic_casket"}},
+                              "has_chest": {"trigger": "minecraft:inventory_changed", "conditions": {"items": [{"items": "minecraft:chest"}]}}},
+                 "rewards": {"recipes": ["starving:picnic_casket"]}}"""), read(out, "data/starving/advancement/recipes/misc/picnic_casket.json"));
+        assertEquals(JsonParser.parseString("""
+                {"model": {"type": "minecraft:model", "model": "starving:item/night_helmet"}}"""), read(out, "assets/starving/items/night_helmet.json"));
+        JsonObject audio = read(out, "data/starving/worldgen/biome/killer_bee_plains.json").getAsJsonObject("attributes");
+        assertEquals(JsonParser.parseString("""
+                {"mood": {"sound": "minecraft:ambient.cave", "tick_delay": 6000, "block_search_extent": 8, "offset": 2.0}}"""),
+                audio.get("minecraft:audio/ambient_sounds"));
+        assertEquals(JsonParser.parseString("""
+                {"default": {"sound": "minecraft:music.game", "min_delay": 12000, "max_delay": 24000, "replace_current_music": false},
+                 "creative": {"sound": "minecraft:music.creative", "min_delay": 12000, "max_delay": 24000, "replace_current_music": false}}"""),
+                audio.get("minecraft:audio/background_music"));
     }
 
     @Test

@@ -61,7 +61,11 @@ public abstract class ModelProvider implements DataProvider {
         if (!missing.isEmpty()) throw new IllegalStateException("Missing models for " + modId + ": " + missing);
         blockStates.forEach((block, json) -> save(cache, json, "blockstates", block.getId()));
         models.forEach((id, json) -> save(cache, json, "models", id));
-        itemModels.forEach((item, json) -> save(cache, json, "items", item.getId()));
+        itemModels.forEach((item, json) -> {
+            JsonObject clientItem = new JsonObject();
+            clientItem.add("model", json);
+            save(cache, clientItem, "items", item.getId());
+        });
     }
 
     private void save(CachedOutput cache, JsonObject json, String kind, Identifier id) {

@@ -61,8 +61,8 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         json.addProperty("downfall", biome.downfall());
         JsonObject attributes = new JsonObject();
         biome.attributes().values().forEach((attribute, v) -> attributes.add("minecraft:" + attribute.name(), switch (v) {
-            case AmbientSounds sounds -> new JsonPrimitive(sounds.name());
-            case BackgroundMusic music -> new JsonPrimitive(music.name());
+            case AmbientSounds sounds -> AmbientSounds.CODEC.encode(sounds);
+            case BackgroundMusic music -> BackgroundMusic.CODEC.encode(music);
             default -> new JsonPrimitive((Number) v);
         }));
         json.add("attributes", attributes);

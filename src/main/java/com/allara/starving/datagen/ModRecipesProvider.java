@@ -29,6 +29,7 @@ public class ModRecipesProvider extends RecipeProvider {
                 .pattern("##")
                 .pattern("##")
                 .define('#', ModItems.NIGHTMARE_FUEL.get())
+                .unlockedBy(getHasName(ModItems.NIGHTMARE_FUEL.get()), has(ModItems.NIGHTMARE_FUEL.get()))
                 .save(output);
 
         // 暗夜块：九个梦魇锭，可拆回
@@ -37,11 +38,13 @@ public class ModRecipesProvider extends RecipeProvider {
                 .pattern("###")
                 .pattern("###")
                 .define('#', ModItems.NIGHTMARE_INGOT.get())
+                .unlockedBy(getHasName(ModItems.NIGHTMARE_INGOT.get()), has(ModItems.NIGHTMARE_INGOT.get()))
                 .save(output);
         // Named explicitly, since the default id starving:nightmare_ingot is taken by the recipe
         // above.
         shapeless(RecipeCategory.MISC, ModItems.NIGHTMARE_INGOT.get(), 9)
                 .requires(ModBlocks.NIGHT_BLOCK.get())
+                .unlockedBy(getHasName(ModBlocks.NIGHT_BLOCK.get()), has(ModBlocks.NIGHT_BLOCK.get()))
                 .save(output, "starving:nightmare_ingot_from_night_block");
 
         // 暗夜剑：活木头作剑柄
@@ -51,6 +54,7 @@ public class ModRecipesProvider extends RecipeProvider {
                 .pattern("L")
                 .define('#', ModItems.NIGHTMARE_INGOT.get())
                 .define('L', ModItems.LIVING_LOG.get())
+                .unlockedBy(getHasName(ModItems.NIGHTMARE_INGOT.get()), has(ModItems.NIGHTMARE_INGOT.get()))
                 .save(output);
 
         // 暗夜盔甲（与原版盔甲同形）
@@ -58,23 +62,27 @@ public class ModRecipesProvider extends RecipeProvider {
                 .pattern("###")
                 .pattern("# #")
                 .define('#', ModItems.NIGHTMARE_INGOT.get())
+                .unlockedBy(getHasName(ModItems.NIGHTMARE_INGOT.get()), has(ModItems.NIGHTMARE_INGOT.get()))
                 .save(output);
         shaped(RecipeCategory.COMBAT, ModItems.NIGHT_CHESTPLATE.get())
                 .pattern("# #")
                 .pattern("###")
                 .pattern("###")
                 .define('#', ModItems.NIGHTMARE_INGOT.get())
+                .unlockedBy(getHasName(ModItems.NIGHTMARE_INGOT.get()), has(ModItems.NIGHTMARE_INGOT.get()))
                 .save(output);
         shaped(RecipeCategory.COMBAT, ModItems.NIGHT_LEGGINGS.get())
                 .pattern("###")
                 .pattern("# #")
                 .pattern("# #")
                 .define('#', ModItems.NIGHTMARE_INGOT.get())
+                .unlockedBy(getHasName(ModItems.NIGHTMARE_INGOT.get()), has(ModItems.NIGHTMARE_INGOT.get()))
                 .save(output);
         shaped(RecipeCategory.COMBAT, ModItems.NIGHT_BOOTS.get())
                 .pattern("# #")
                 .pattern("# #")
                 .define('#', ModItems.NIGHTMARE_INGOT.get())
+                .unlockedBy(getHasName(ModItems.NIGHTMARE_INGOT.get()), has(ModItems.NIGHTMARE_INGOT.get()))
                 .save(output);
 
         // 玻璃刀：月亮碎片刀身，活木头刀柄
@@ -84,6 +92,7 @@ public class ModRecipesProvider extends RecipeProvider {
                 .pattern("L")
                 .define('#', ModItems.MOON_SHARD.get())
                 .define('L', ModItems.LIVING_LOG.get())
+                .unlockedBy(getHasName(ModItems.MOON_SHARD.get()), has(ModItems.MOON_SHARD.get()))
                 .save(output);
 
         // 花环：一圈花
@@ -94,6 +103,7 @@ public class ModRecipesProvider extends RecipeProvider {
                 .pattern("# #")
                 .pattern(" # ")
                 .define('#', ModItemTags.GARLAND_CRAFTING_MATERIALS)
+                .unlockedBy("has_flower", has(ModItemTags.GARLAND_CRAFTING_MATERIALS))
                 .save(output);
 
         // 月晷：月亮碎片置于月岩之上
@@ -102,12 +112,14 @@ public class ModRecipesProvider extends RecipeProvider {
                 .pattern("RRR")
                 .define('S', ModItems.MOON_SHARD.get())
                 .define('R', ModItems.MOON_ROCK.get())
+                .unlockedBy(getHasName(ModItems.MOON_SHARD.get()), has(ModItems.MOON_SHARD.get()))
                 .save(output);
 
         // 强心针：针刺加苹果
         shapeless(RecipeCategory.MISC, ModItems.BOOSTER_SHOT.get(), 1)
                 .requires(ModItems.STINGER.get())
                 .requires(Items.APPLE)
+                .unlockedBy(getHasName(ModItems.STINGER.get()), has(ModItems.STINGER.get()))
                 .save(output);
 
         // 野餐盒
@@ -120,6 +132,7 @@ public class ModRecipesProvider extends RecipeProvider {
                 .define('S', Items.STRING)
                 .define('P', Items.OAK_PLANKS)
                 .define('C', Items.CHEST)
+                .unlockedBy(getHasName(Items.CHEST), has(Items.CHEST))
                 .save(output);
     }
 
