@@ -70,7 +70,7 @@ class SanityTest {
         far.discard();
         game.spawn(EntityType.ZOMBIE, 10.5, -60, 0.5);
         assertEquals(-0.033, rate(), EPS);
-        game.spawn(ModEntities.DEERCLOPS.get(), 3.5, -60, 0.5);
+        game.spawn(ModEntities.DEERCLOPS.get(), 3.5, -60, 0.5).getRandom().setSeed(1);
         assertEquals(-0.033 - 0.333, rate(), EPS);
     }
 
