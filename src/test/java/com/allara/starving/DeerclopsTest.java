@@ -161,7 +161,9 @@ class DeerclopsTest {
     void frostTrailAndStormSnowClearAfterDeathWhileTheStormFades() {
         game.player.setPos(0.5, -60, 30.5);
         game.fill(new BlockPos(-6, -61, -6), new BlockPos(6, -61, 6), Blocks.WATER.defaultBlockState());
+        game.level.getRandom().setSeed(1);
         DeerclopsEntity deerclops = deerclops(0.5, 0.5);
+        deerclops.getRandom().setSeed(1);
         game.tick(60);
         assertTrue(count(Blocks.FROSTED_ICE, 6) > 40);
         assertTrue(count(Blocks.SNOW, 24) > 100);
