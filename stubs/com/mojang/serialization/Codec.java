@@ -60,7 +60,11 @@ public interface Codec<A> {
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
         return of(m -> {
             JsonObject o = new JsonObject();
-            m.forEach((k, v) -> o.add(keyCodec.encode(k).getAsString(), valueCodec.encode(v)));
+            m.forEach((k, v) -> {
+                JsonElement key = keyCodec.encode(k);
+                if (!key.isJsonPrimitive() || !key.getAsJsonPrimitive().isString()) throw new IllegalStateException("Not a string: " + key);
+                o.add(key.getAsString(), valueCodec.encode(v));
+            });
             return o;
         }, j -> {
             Map<K, V> m = new LinkedHashMap<>();

@@ -1,15 +1,23 @@
 // Stand-in for Minecraft
 package net.minecraft.world;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
     private final NonNullList<ItemStack> items;
+    private final List<ContainerListener> listeners = new ArrayList<>();
 
     public SimpleContainer(int size) {
         items = NonNullList.withSize(size, ItemStack.EMPTY);
+    }
+
+    public void addListener(ContainerListener listener) {
+        listeners.add(listener);
     }
 
     public NonNullList<ItemStack> getItems() {
@@ -29,10 +37,12 @@ public class SimpleContainer implements Container {
     @Override
     public void setItem(int slot, ItemStack stack) {
         items.set(slot, stack);
+        setChanged();
     }
 
     @Override
     public void setChanged() {
+        for (ContainerListener listener : listeners) listener.containerChanged(this);
     }
 
     @Override

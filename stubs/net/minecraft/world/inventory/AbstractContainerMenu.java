@@ -77,6 +77,7 @@ public abstract class AbstractContainerMenu {
         if (carried.isEmpty()) {
             if (!inSlot.isEmpty()) {
                 carried = slot.remove(inSlot.getCount());
+                if (slot.getItem().isEmpty()) slot.setByPlayer(ItemStack.EMPTY);
                 slot.onTake(player, carried);
             }
         } else if (slot.mayPlace(carried)) {

@@ -8,6 +8,7 @@ import com.allara.starving.attachment.ModAttachments;
 import com.allara.starving.block.ModBlocks;
 import com.allara.starving.client.ClientSnowstorm;
 import com.allara.starving.entity.ModEntities;
+import com.allara.starving.entity.animation.CrawlingHorrorWalking;
 import com.allara.starving.entity.client.DeerclopsRenderer;
 import com.allara.starving.entity.custom.DeerclopsEntity;
 import com.allara.starving.entity.custom.PipspookEntity;
@@ -16,10 +17,12 @@ import com.allara.starving.network.SnowstormPayload;
 import com.allara.starving.util.ModAdvancements;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.animation.AnimationDefinition;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
@@ -145,6 +148,21 @@ class ClientRenderingTest {
         assertEquals(right.getInitialPose().xRot() + Math.toRadians(-160), right.xRot, 0.2F);
         for (int i = 0; i < 40 && deerclops.isAttacking(); i++) game.tick(1);
         assertEquals(right.getInitialPose().xRot(), right.xRot, 0.1F);
+    }
+
+    @Test
+    void theCrawlingHorrorWalkClipsSwingEachFootTenDegreesAndBack() {
+        for (AnimationDefinition clip : List.of(CrawlingHorrorWalking.walk, CrawlingHorrorWalking.walk2)) {
+            String bone = clip.boneAnimations().keySet().iterator().next();
+            float[] pitch = new float[3];
+            for (int i = 0; i < 3; i++) {
+                ModelPart foot = new ModelPart(List.of(), Map.of());
+                clip.bake(new ModelPart(List.of(), Map.of(bone, foot))).applyWalk(i * 5, 1, 1, 1);
+                pitch[i] = foot.xRot;
+            }
+            assertEquals(pitch[0], pitch[2], 1e-4F);
+            assertEquals(Math.toRadians(10), Math.abs(pitch[1] - pitch[0]), 1e-4F);
+        }
     }
 
     @Test

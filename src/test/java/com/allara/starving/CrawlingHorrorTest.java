@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.allara.starving.attribute.ModAttributes;
 import com.allara.starving.entity.ModEntities;
 import com.allara.starving.entity.custom.CrawlingHorrorEntity;
 import com.allara.starving.item.ModItems;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.block.Blocks;
@@ -85,13 +87,17 @@ class CrawlingHorrorTest {
     }
 
     @Test
-    void vanishesBeyondFortyBlocksAndWhenSanityIsBack() {
+    void vanishesBeyondFortyBlocksOfEveryLowSanityPlayerAndWhenSanityIsBack() {
         CrawlingHorrorEntity far = horror(30.5, 30.5);
         CrawlingHorrorEntity near = horror(10.5, 0.5);
+        ServerPlayer second = game.server.getPlayerList().placeNewPlayer(game.level, "Second", -32.5, -60, 32.5);
+        second.getAttribute(ModAttributes.SANITY).setBaseValue(50);
+        CrawlingHorrorEntity besideSecond = horror(-31.5, 31.5);
         game.setSanity(50);
         game.tick(200);
         assertTrue(far.isRemoved());
         assertFalse(near.isRemoved());
+        assertFalse(besideSecond.isRemoved());
         game.setSanity(100);
         game.tick(200);
         assertTrue(near.isRemoved());

@@ -97,6 +97,22 @@ class PicnicCasketTest {
     }
 
     @Test
+    void aCasketPickedUpWhileOpenCarriesWhatWasTakenOutAndPutIn() {
+        casket.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(List.of(new ItemStack(Items.APPLE))));
+        inventory.setItem(9, new ItemStack(Items.BONE));
+        PicnicCasketMenu menu = open();
+        menu.clicked(0, 0, ClickType.QUICK_MOVE, player);
+        menu.clicked(9, 0, ClickType.QUICK_MOVE, player);
+        menu.clicked(PicnicCasketMenu.CONTAINER_SIZE + 27, 0, ClickType.PICKUP, player);
+        assertFalse(menu.stillValid(player));
+        player.closeContainer();
+        ItemStack moved = IntStream.range(0, Inventory.INVENTORY_SIZE).mapToObj(inventory::getItem)
+                .filter(stack -> stack.is(ModItems.PICNIC_CASKET.get())).findFirst().orElseThrow();
+        assertEquals(List.of(Items.BONE), moved.get(DataComponents.CONTAINER).items().stream()
+                .filter(stack -> !stack.isEmpty()).map(ItemStack::getItem).toList());
+    }
+
+    @Test
     void theKeyOpensTheFirstCasketInTheInventoryOnTheServersNextTick() {
         game.award(ModAdvancements.GIRL_WHO_LOST_HER_LOVED_ONES);
         casket.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(List.of(new ItemStack(Items.APPLE))));

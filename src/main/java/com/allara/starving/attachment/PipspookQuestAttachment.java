@@ -39,7 +39,7 @@ public class PipspookQuestAttachment {
             ItemStack.CODEC.optionalFieldOf("challenge_icon", ItemStack.EMPTY).forGetter(PipspookQuestAttachment::getChallengeIcon),
             Codec.STRING.optionalFieldOf("challenge_frame", "CHALLENGE").forGetter(PipspookQuestAttachment::getChallengeFrameType),
             Codec.LONG.fieldOf("cooldown_end_time").forGetter(PipspookQuestAttachment::getCooldownEndTime),
-            Codec.unboundedMap(Codec.LONG, Codec.LONG).optionalFieldOf("headstone_cooldowns", Map.of()).forGetter(PipspookQuestAttachment::getHeadstoneCooldowns),
+            Codec.unboundedMap(Codec.STRING.xmap(Long::parseLong, String::valueOf), Codec.LONG).optionalFieldOf("headstone_cooldowns", Map.of()).forGetter(PipspookQuestAttachment::getHeadstoneCooldowns),
             Codec.BOOL.optionalFieldOf("has_challenge", true).forGetter(PipspookQuestAttachment::hasChallenge)
     ).apply(instance, PipspookQuestAttachment::new));
 

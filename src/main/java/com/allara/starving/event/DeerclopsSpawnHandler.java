@@ -300,9 +300,9 @@ public class DeerclopsSpawnHandler {
         UUID anchorId = data.getWarningAnchor();
         if (anchorId != null) {
             ServerPlayer online = serverLevel.getServer().getPlayerList().getPlayer(anchorId);
-            // The anchor must still be alive and in this level; otherwise a replacement is drawn
-            // and saved.
-            if (online != null && online.isAlive() && online.level() == serverLevel) {
+            // The anchor must still be alive, not a spectator and in this level; otherwise a
+            // replacement is drawn and saved.
+            if (online != null && online.isAlive() && !online.isSpectator() && online.level() == serverLevel) {
                 return online;
             }
         }

@@ -165,9 +165,12 @@ public final class DeerclopsStorm {
             }
             return;
         }
-        // Drops the oldest fade first so at most MAX_FADES run at once.
+        // Drops the oldest fade first so at most MAX_FADES run at once, clearing its storm as its
+        // last step would.
         if (FADING.size() >= MAX_FADES) {
-            FADING.remove(0);
+            for (ServerPlayer player : FADING.remove(0).level.players()) {
+                sync(player, 0.0F);
+            }
         }
         // A new stop at the same level and x/z replaces the running fade instead of stacking a
         // second one; y is not compared.

@@ -32,8 +32,9 @@ public final class FrostTrail {
             return;
         }
         Map<Long, Long> trail = TRAILS.computeIfAbsent(level, l -> new LinkedHashMap<>());
-        if (trail.size() >= MAX_TRACKED) {
-            // At the cap the oldest tracked tile turns back to water right away to make room.
+        if (trail.size() >= MAX_TRACKED && !trail.containsKey(pos.asLong())) {
+            // At the cap the oldest tracked tile turns back to water right away to make room for
+            // a new one; a tile already tracked needs no room.
             Iterator<Map.Entry<Long, Long>> oldest = trail.entrySet().iterator();
             if (oldest.hasNext()) {
                 BlockPos stale = BlockPos.of(oldest.next().getKey());

@@ -287,7 +287,11 @@ public class SanityTickHandler {
             double distance = horror.distanceTo(player);
 
             // 超过最大距离自动消失
-            if (distance > CRAWLING_HORROR_MAX_DISTANCE) {
+            // It stays while a low-sanity survival player is within that distance of it.
+            if (distance > CRAWLING_HORROR_MAX_DISTANCE && level.getEntitiesOfClass(Player.class,
+                    horror.getBoundingBox().inflate(CRAWLING_HORROR_MAX_DISTANCE), near -> !near.isCreative()
+                            && !near.isSpectator() && near.distanceTo(horror) <= CRAWLING_HORROR_MAX_DISTANCE
+                            && near.getAttributeValue(ModAttributes.SANITY) < 100).isEmpty()) {
                 horror.remove(Entity.RemovalReason.DISCARDED);
                 Starving.LOGGER.info("Removed CrawlingHorror due to distance from player {}",
                         player.getName().getString());

@@ -56,6 +56,9 @@ public class PicnicCasketMenu extends AbstractContainerMenu {
             // contents get the 99 cap again.
             container.setItem(i, container.getItem(i));
         }
+        // Every change is saved into the casket at once, so a casket moved out of its slot while
+        // open carries the current contents.
+        if (casketStack != null) container.addListener(changed -> saveContents(casketStack, container));
 
         // 箱内 1×9 槽位 — 可扩展物品上限 99，mayPlace 拒绝容器物品
         for (int row = 0; row < CONTAINER_ROWS; row++) {

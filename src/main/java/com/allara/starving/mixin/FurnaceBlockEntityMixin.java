@@ -19,7 +19,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(AbstractFurnaceBlockEntity.class)
 public abstract class FurnaceBlockEntityMixin {
     /**
-     * Fuel count seen on the previous tick; -1 means the fuel slot held no Living Log then.
+     * Fuel count seen on the previous tick; -1 means the fuel slot held another item then, 0 that
+     * it was empty.
      */
     @Unique
     private int starving$lastLivingLogCount = -1;
@@ -32,7 +33,7 @@ public abstract class FurnaceBlockEntityMixin {
         // Slot 1 is the furnace fuel slot.
         ItemStack fuel = entity.getItem(1);
 
-        if (!fuel.is(ModItems.LIVING_LOG.get())) {
+        if (!fuel.isEmpty() && !fuel.is(ModItems.LIVING_LOG.get())) {
             // Resets the count so a later Living Log stack does not count as a drop from an old
             // count.
             self.starving$lastLivingLogCount = -1;
@@ -42,8 +43,9 @@ public abstract class FurnaceBlockEntityMixin {
         int currentFuelCount = fuel.getCount();
         int previousFuelCount = self.starving$lastLivingLogCount;
 
-        // The sound plays only when the count drops between ticks while the slot stays Living Log,
-        // that is, when one is used as fuel. The first tick (-1) and manual refills never play it.
+        // The sound plays only when the count drops between ticks while the slot stays Living Log
+        // or is emptied, that is, when one is used as fuel. The first tick (-1) and manual refills
+        // never play it.
         if (previousFuelCount > 0 && currentFuelCount < previousFuelCount) {
             level.playSound(null, pos, ModSounds.LIVING_LOG_BURN.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
         }

@@ -42,7 +42,7 @@ public abstract class ServerLevelMixin {
                 continue;
             }
 
-            double currentSanity = player.getAttributeValue(ModAttributes.SANITY);
+            double currentSanity = player.getAttribute(ModAttributes.SANITY).getBaseValue();
             Attribute sanityAttribute = ModAttributes.SANITY.value();
             // If the attribute is not ranged, 200 is used as the cap. This differs from the HUD
             // fallback of 100.

@@ -11,17 +11,15 @@ import net.minecraft.client.animation.KeyframeAnimations;
  */
 public class CrawlingHorrorWalking {
     /**
-     * Each keyframe goes into its own addAnimation call under the same bone name, so the builder
-     * gets three one-keyframe channels rather than one three-keyframe channel.
+     * One channel of three keyframes: the pitch swings to 10 degrees at 0.25 seconds and back,
+     * with the roll held.
      */
     public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(0.5f).looping()
             .addAnimation("feet.cube_r2", new AnimationChannel(AnimationChannel.Targets.ROTATION,
                     new Keyframe(0f, KeyframeAnimations.degreeVec(0f, 0f, -0.6109f),
-                            AnimationChannel.Interpolations.LINEAR)))
-            .addAnimation("feet.cube_r2", new AnimationChannel(AnimationChannel.Targets.ROTATION,
+                            AnimationChannel.Interpolations.LINEAR),
                     new Keyframe(0.25f, KeyframeAnimations.degreeVec(10.0f, 0f, -0.6109f),
-                            AnimationChannel.Interpolations.LINEAR)))
-            .addAnimation("feet.cube_r2", new AnimationChannel(AnimationChannel.Targets.ROTATION,
+                            AnimationChannel.Interpolations.LINEAR),
                     new Keyframe(0.5f, KeyframeAnimations.degreeVec(0.0f, 0f, -0.6109f),
                             AnimationChannel.Interpolations.LINEAR)))
 
@@ -35,11 +33,9 @@ public class CrawlingHorrorWalking {
     public static final AnimationDefinition walk2 = AnimationDefinition.Builder.withLength(0.5f).looping()
             .addAnimation("feet2.cube_r1", new AnimationChannel(AnimationChannel.Targets.ROTATION,
                     new Keyframe(0f, KeyframeAnimations.degreeVec(0f, 0f, 0.6109f),
-                            AnimationChannel.Interpolations.LINEAR)))
-            .addAnimation("feet2.cube_r1", new AnimationChannel(AnimationChannel.Targets.ROTATION,
+                            AnimationChannel.Interpolations.LINEAR),
                     new Keyframe(0.25f, KeyframeAnimations.degreeVec(-10.0f, 0f, 0.6109f),
-                            AnimationChannel.Interpolations.LINEAR)))
-            .addAnimation("feet2.cube_r1", new AnimationChannel(AnimationChannel.Targets.ROTATION,
+                            AnimationChannel.Interpolations.LINEAR),
                     new Keyframe(0.5f, KeyframeAnimations.degreeVec(0.0f, 0f, 0.6109f),
                             AnimationChannel.Interpolations.LINEAR)))
 

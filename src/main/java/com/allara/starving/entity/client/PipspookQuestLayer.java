@@ -135,6 +135,6 @@ public class PipspookQuestLayer extends RenderLayer<PipspookRenderState, Pipspoo
                 .setUv(u, v)
                 .setOverlay(OverlayTexture.NO_OVERLAY)
                 .setLight(FULL_LIGHT)
-                .setNormal(pose, nx, ny, nz);
+                .setNormal(nx, ny, nz);
     }
 }

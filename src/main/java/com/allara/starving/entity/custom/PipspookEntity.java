@@ -7,6 +7,7 @@ import com.allara.starving.quest.PipspookQuestGenerator;
 import com.allara.starving.sound.ModSounds;
 import com.allara.starving.util.ModAdvancements;
 
+import java.util.EnumSet;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -253,6 +254,8 @@ public class PipspookEntity extends Animal {
 
         StayNearHeadstoneGoal(PipspookEntity mob) {
             this.mob = mob;
+            // Claims movement so the lower-priority wander goal cannot overwrite the return path.
+            this.setFlags(EnumSet.of(Goal.Flag.MOVE));
         }
 
         @Override
