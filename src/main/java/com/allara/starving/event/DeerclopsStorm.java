@@ -165,9 +165,9 @@ public final class DeerclopsStorm {
             }
             return;
         }
-        // Drops the oldest fade first so at most MAX_FADES run at once, clearing its storm as its
-        // last step would.
+        // Drops the oldest fade first so at most MAX_FADES run at once.
         if (FADING.size() >= MAX_FADES) {
+            // The dropped fade's storm is cleared as its last step would.
             for (ServerPlayer player : FADING.remove(0).level.players()) {
                 sync(player, 0.0F);
             }

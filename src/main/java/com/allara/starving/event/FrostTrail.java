@@ -33,8 +33,7 @@ public final class FrostTrail {
         }
         Map<Long, Long> trail = TRAILS.computeIfAbsent(level, l -> new LinkedHashMap<>());
         if (trail.size() >= MAX_TRACKED && !trail.containsKey(pos.asLong())) {
-            // At the cap the oldest tracked tile turns back to water right away to make room for
-            // a new one; a tile already tracked needs no room.
+            // At the cap the oldest tracked tile turns back to water right away to make room.
             Iterator<Map.Entry<Long, Long>> oldest = trail.entrySet().iterator();
             if (oldest.hasNext()) {
                 BlockPos stale = BlockPos.of(oldest.next().getKey());
