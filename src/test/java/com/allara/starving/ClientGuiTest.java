@@ -34,7 +34,7 @@ import net.neoforged.neoforge.client.settings.KeyConflictContext;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** The client's GUI each tick: the sanity HUD and desaturation (J19), the enchanting ripple (J19), the casket screen (J11). */
+/** The client's GUI each tick: the sanity HUD and desaturation, the enchanting ripple, the casket screen. */
 class ClientGuiTest {
     private final TestGame game = new TestGame();
     private final Minecraft mc = Minecraft.getInstance();

@@ -45,7 +45,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-/** The client's level frames: the snowstorm's sky, fog and snow (J17), entity models and renderers (J20), the casket arm pose (J11). */
+/** The client's level frames: the snowstorm's sky, fog and snow, entity models and renderers, the casket arm pose. */
 class ClientRenderingTest {
     private final TestGame game = new TestGame();
     private final Minecraft mc = Minecraft.getInstance();
