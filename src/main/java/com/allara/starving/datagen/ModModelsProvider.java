@@ -160,7 +160,7 @@ public class ModModelsProvider extends ModelProvider {
      * added to both lists when an entry registers both a block and its item.
      */
     @Override
-    protected Stream<? extends Holder<net.minecraft.world.level.block.Block>> getKnownBlocks() {
+    protected Stream<? extends Holder<Block>> getKnownBlocks() {
         // 排除：不在此处生成模型的方块
         return ModBlocks.BLOCKS.getEntries().stream().filter(h -> {
             String path = h.getId().getPath();

@@ -5,9 +5,6 @@ import com.allara.starving.entity.ModEntities;
 import com.allara.starving.item.ModItems;
 
 import net.minecraft.data.PackOutput;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.data.LanguageProvider;
 
 /**

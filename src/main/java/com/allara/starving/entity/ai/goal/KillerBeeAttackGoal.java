@@ -2,11 +2,13 @@ package com.allara.starving.entity.ai.goal;
 
 import com.allara.starving.entity.custom.KillerBeeEntity;
 
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
+
 /**
  * Melee chase that stops for good once the bee has stung; the casts assume the goal is only ever
  * given a KillerBeeEntity.
  */
-public class KillerBeeAttackGoal extends net.minecraft.world.entity.ai.goal.MeleeAttackGoal {
+public class KillerBeeAttackGoal extends MeleeAttackGoal {
    public KillerBeeAttackGoal(KillerBeeEntity bee, double speedModifier, boolean followEvenIfNotSeen) {
       super(bee, speedModifier, followEvenIfNotSeen);
    }

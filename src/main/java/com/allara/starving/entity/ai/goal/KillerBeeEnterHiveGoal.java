@@ -5,6 +5,7 @@ import com.allara.starving.entity.custom.KillerBeeEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.level.block.entity.BeehiveBlockEntity;
 
 /**
  * One-shot goal that puts the bee into its hive when it is within 2 blocks and has no target.
@@ -47,7 +48,7 @@ public class KillerBeeEnterHiveGoal extends Goal {
 
         // Hive must be a custom nest or a regular beehive
         return (bee.level().getBlockEntity(hive) instanceof KillerBeeNestBlockEntity)
-                || (bee.level().getBlockEntity(hive) instanceof net.minecraft.world.level.block.entity.BeehiveBlockEntity);
+                || (bee.level().getBlockEntity(hive) instanceof BeehiveBlockEntity);
     }
 
     @Override
@@ -71,7 +72,7 @@ public class KillerBeeEnterHiveGoal extends Goal {
             nestEntity.addOccupant(bee);
         }
         // Try to add to regular beehive
-        else if (bee.level().getBlockEntity(hive) instanceof net.minecraft.world.level.block.entity.BeehiveBlockEntity beehiveEntity) {
+        else if (bee.level().getBlockEntity(hive) instanceof BeehiveBlockEntity beehiveEntity) {
             beehiveEntity.addOccupant(bee);
         }
     }

@@ -4,11 +4,13 @@ import com.allara.starving.entity.custom.KillerBeeEntity;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
+import net.minecraft.world.entity.animal.bee.Bee;
 
 /**
  * Retaliation goal that also spreads the attacker to nearby bees.
  */
-public class KillerBeeHurtByOtherGoal extends net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal {
+public class KillerBeeHurtByOtherGoal extends HurtByTargetGoal {
     private final KillerBeeEntity bee;
 
     public KillerBeeHurtByOtherGoal(KillerBeeEntity bee) {
@@ -30,7 +32,7 @@ public class KillerBeeHurtByOtherGoal extends net.minecraft.world.entity.ai.goal
     @Override
     protected void alertOther(Mob other, LivingEntity hurtByMob) {
         // When one bee is hurt, alert other bees
-        if (other instanceof net.minecraft.world.entity.animal.bee.Bee) {
+        if (other instanceof Bee) {
             if (this.mob.hasLineOfSight(hurtByMob)) {
                 other.setTarget(hurtByMob);
             }
