@@ -140,9 +140,9 @@ public class PicnicCasketMenu extends AbstractContainerMenu {
     @Override
     public ItemStack quickMoveStack(Player player, int slotIndex) {
         ItemStack result = ItemStack.EMPTY;
-        Slot sourceSlot = this.slots.get(slotIndex);
-        if (sourceSlot == null || !sourceSlot.hasItem()) return result;
-        ItemStack slotStack = sourceSlot.getItem();
+        Slot slot = this.slots.get(slotIndex);
+        if (slot == null || !slot.hasItem()) return result;
+        ItemStack slotStack = slot.getItem();
         result = slotStack.copy();
         // Slots 0-8 belong to the casket, so shift-click moves items from there to the player,
         // filling from the end, and from the player into the casket.
@@ -156,9 +156,9 @@ public class PicnicCasketMenu extends AbstractContainerMenu {
             }
         }
         if (slotStack.isEmpty()) {
-            sourceSlot.setByPlayer(ItemStack.EMPTY);
+            slot.setByPlayer(ItemStack.EMPTY);
         } else {
-            sourceSlot.setChanged();
+            slot.setChanged();
         }
         return result;
     }

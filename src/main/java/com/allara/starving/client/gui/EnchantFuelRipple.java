@@ -137,7 +137,7 @@ public final class EnchantFuelRipple {
      * from stacking.
      */
     private static void drawLayer(GuiGraphicsExtractor graphics, int width, int height, Layer layer, float level,
-            boolean starlights) {
+            boolean withBubbles) {
         for (int edge = 0; edge < 4; edge++) {
             int edgeLength = edge < 2 ? width : height;
             graphics.pose().pushMatrix();
@@ -163,9 +163,9 @@ public final class EnchantFuelRipple {
                 graphics.fillGradient(along, 0, alongEnd, depth, outer, transparent);
             }
 
-            // In drawLayer the starlights flag adds bubbles; only MOON_CORE passes true, so the
+            // In drawLayer the withBubbles flag adds bubbles; only MOON_CORE passes true, so the
             // bubbles are drawn once per edge.
-            if (starlights) {
+            if (withBubbles) {
                 drawBubbles(graphics, edge, edgeLength, level);
             }
             graphics.pose().popMatrix();

@@ -23,7 +23,7 @@ public class CrawlingHorrorModEntity extends EntityModel<LivingEntityRenderState
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(Identifier.fromNamespaceAndPath("starving", "crawling_horror"), "main");
 
     private final ModelPart body;
-    private final ModelPart mouse;
+    private final ModelPart mouth;
     private final ModelPart feet2;
     private final ModelPart feet;
     private final ModelPart cube_r1;
@@ -36,7 +36,7 @@ public class CrawlingHorrorModEntity extends EntityModel<LivingEntityRenderState
     public CrawlingHorrorModEntity(ModelPart root) {
         super(root);
         this.body = root.getChild("body");
-        this.mouse = root.getChild("mouse");
+        this.mouth = root.getChild("mouse");
         this.feet2 = root.getChild("feet2");
         this.feet = root.getChild("feet");
         this.cube_r1 = this.feet2.getChild("cube_r1");
@@ -80,14 +80,14 @@ public class CrawlingHorrorModEntity extends EntityModel<LivingEntityRenderState
 
         // Render-state angles are in degrees and model parts take radians, for example 90 degrees
         // gives about 1.571.
-        float degToYaw = state.yRot * (Mth.PI / 180f);
-        float degToPitch = state.xRot * (Mth.PI / 180f);
+        float yaw = state.yRot * (Mth.PI / 180f);
+        float pitch = state.xRot * (Mth.PI / 180f);
         // Turn the body with the look direction
-        this.body.yRot   = degToYaw;
-        this.body.xRot = degToPitch;
+        this.body.yRot   = yaw;
+        this.body.xRot = pitch;
         // Turn the mouth with the look direction
-        this.mouse.yRot   = degToYaw;
-        this.mouse.xRot = degToPitch;
+        this.mouth.yRot   = yaw;
+        this.mouth.xRot = pitch;
 
         // The scale on walk position sets how fast the gait cycles relative to distance walked.
         float animationPos = state.walkAnimationPos * 0.6662f;

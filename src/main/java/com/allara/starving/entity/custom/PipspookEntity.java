@@ -94,15 +94,15 @@ public class PipspookEntity extends Animal {
         if (this.hasBoundHeadstone && !this.level().isClientSide()) {
             // This hard limit is 12 blocks, twice the 6-block threshold of StayNearHeadstoneGoal,
             // so the goal normally steers the pipspook back before the teleport fires.
-            Vec3 cluster = Vec3.atCenterOf(this.boundHeadstone);
-            Vec3 delta = this.position().subtract(cluster);
+            Vec3 center = Vec3.atCenterOf(this.boundHeadstone);
+            Vec3 delta = this.position().subtract(center);
             // Horizontal and vertical distance are checked separately, so the zone is a
             // 12-block-radius cylinder reaching 12 blocks up and down, not a sphere.
             double dist = Math.hypot(delta.x, delta.z);
             if (dist > HOME_RADIUS || Math.abs(delta.y) > HOME_RADIUS) {
                 // It is placed 1.5 blocks above the headstone's centre and its motion is cleared
                 // so it does not keep drifting out.
-                this.setPos(cluster.x, cluster.y + 1.5, cluster.z);
+                this.setPos(center.x, center.y + 1.5, center.z);
                 this.setDeltaMovement(Vec3.ZERO);
             }
         }
@@ -138,14 +138,14 @@ public class PipspookEntity extends Animal {
             }
 
             if (attachment.isNoQuest()) {
-                boolean roll = !ModAdvancements.isDone(serverPlayer, ModAdvancements.GIRL_WHO_LOST_HER_LOVED_ONES);
+                boolean withChallenge = !ModAdvancements.isDone(serverPlayer, ModAdvancements.GIRL_WHO_LOST_HER_LOVED_ONES);
                 List<ItemStack> reqItems = PipspookQuestGenerator.generateRequiredItems(this.random);
                 // Left empty with the default icon and frame when no challenge is rolled, which
                 // happens once the player has the advancement.
                 String challengeAdv = "";
                 ItemStack iconItem = ItemStack.EMPTY;
                 String frameType = "CHALLENGE";
-                if (roll) {
+                if (withChallenge) {
                     PipspookQuestGenerator.ChallengePick pick = PipspookQuestGenerator.pickUnfinishedChallenge(serverPlayer, this.random);
                     challengeAdv = pick.advancementId();
                     iconItem = pick.icon();
@@ -153,7 +153,7 @@ public class PipspookEntity extends Animal {
                 }
                 // The quest is bound to this pipspook's UUID, which the rebind check above
                 // compares against.
-                attachment.startNewQuest(this.getUUID(), reqItems.size(), reqItems, challengeAdv, iconItem, frameType, 0L, roll);
+                attachment.startNewQuest(this.getUUID(), reqItems.size(), reqItems, challengeAdv, iconItem, frameType, 0L, withChallenge);
                 serverPlayer.setData(ModAttachments.PIPSPOOK_QUEST.get(), attachment);
                 return InteractionResult.SUCCESS;
             }
@@ -181,9 +181,9 @@ public class PipspookEntity extends Animal {
 
             if (attachment.isChallengePhase()) {
                 if (PipspookQuestGenerator.isChallengeDone(serverPlayer, attachment.getChallengeAdvancementString())) {
-                    ItemStack burst = new ItemStack(ModItems.ABIGAILS_FLOWER.get());
+                    ItemStack flower = new ItemStack(ModItems.ABIGAILS_FLOWER.get());
                     playSound(ModSounds.PIPSPOOK_GIGGLING.get(), 1.0F, 1.0F);
-                    Containers.dropItemStack(this.level(), this.getX(), this.getEyeY(), this.getZ(), burst);
+                    Containers.dropItemStack(this.level(), this.getX(), this.getEyeY(), this.getZ(), flower);
                     // The cooldown is saved only when the pipspook is bound; an unbound one gives
                     // no cooldown.
                     if (hasBoundHeadstone) attachment.setHeadstoneCooldown(boundHeadstone, serverTime + 24000L);
@@ -261,8 +261,8 @@ public class PipspookEntity extends Animal {
         @Override
         public boolean canUse() {
             if (!mob.hasBoundHeadstone) return false;
-            Vec3 cluster = Vec3.atCenterOf(mob.boundHeadstone);
-            Vec3 delta = mob.position().subtract(cluster);
+            Vec3 center = Vec3.atCenterOf(mob.boundHeadstone);
+            Vec3 delta = mob.position().subtract(center);
             double dist = Math.hypot(delta.x, delta.z);
             // This goal stays active as long as the pipspook is outside the 6-block cylinder, so
             // canContinueToUse simply checks the same condition again.
@@ -276,8 +276,8 @@ public class PipspookEntity extends Animal {
 
         @Override
         public void start() {
-            Vec3 cluster = Vec3.atCenterOf(mob.boundHeadstone);
-            mob.getNavigation().moveTo(cluster.x, cluster.y + 2.0D, cluster.z, 1.2D);
+            Vec3 center = Vec3.atCenterOf(mob.boundHeadstone);
+            mob.getNavigation().moveTo(center.x, center.y + 2.0D, center.z, 1.2D);
         }
 
         @Override
