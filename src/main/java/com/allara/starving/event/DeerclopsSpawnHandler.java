@@ -445,7 +445,7 @@ public class DeerclopsSpawnHandler {
 
         // A short snow burst around the spawn point.
         DeerclopsStorm.spawnField(serverLevel, groundPos.getX() + 0.5, groundPos.getY(), groundPos.getZ() + 0.5,
-                40.0, SPAWN_STORM_BURST);
+                DeerclopsStorm.FIELD_RADIUS, SPAWN_STORM_BURST);
         // Full storm intensity around the Deerclops.
         DeerclopsStorm.syncNear(serverLevel, deerclops.getX(), deerclops.getY(), deerclops.getZ(),
                 MAX_SPAWN_DISTANCE, 1f);

@@ -223,7 +223,7 @@ public final class EnchantFuelRipple {
         for (int dy = -r; dy <= r; dy++) {
             // Half-width of each row of the circle; the top and bottom rows have width zero and
             // are skipped.
-            int half = Mth.floor(Mth.sqrt(r * r - (float) (dy * dy)));
+            int half = Mth.floor(Mth.sqrt(r * r - dy * dy));
             if (half > 0) {
                 graphics.fill(x - half, y + dy, x + half, y + dy + 1, color);
             }

@@ -453,12 +453,12 @@ public class DeerclopsEntity extends PathfinderMob implements Enemy {
         if (target != null) {
             // A target already in reach only counts when the line of sight is
             // blocked.
-            if (this.distanceToSqr(target) <= 6.0 * 6.0) return !this.hasLineOfSight(target);
+            if (this.distanceToSqr(target) <= ATTACK_TRIGGER_RANGE * ATTACK_TRIGGER_RANGE) return !this.hasLineOfSight(target);
             return true;
         }
         if (this.furnitureTarget != null) {
             final BlockPos pos = this.furnitureTarget;
-            return this.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) > 6.0 * 6.0;
+            return this.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) > ATTACK_TRIGGER_RANGE * ATTACK_TRIGGER_RANGE;
         }
         // With no target or furniture, only an unfinished navigation path counts as advancing.
         return !this.getNavigation().isDone();
@@ -1071,7 +1071,7 @@ public class DeerclopsEntity extends PathfinderMob implements Enemy {
             }
         }
         if (this.tickCount % STORM_PARTICLE_INTERVAL == 0) {
-            DeerclopsStorm.spawnField(server, this.getX(), this.getY(), this.getZ(), 40.0, STORM_PARTICLES);
+            DeerclopsStorm.spawnField(server, this.getX(), this.getY(), this.getZ(), DeerclopsStorm.FIELD_RADIUS, STORM_PARTICLES);
         }
         if (this.tickCount % STORM_SNOW_INTERVAL == 0) {
             DeerclopsStorm.accumulateSnow(server, this.getUUID(), this.blockPosition(),
@@ -1081,7 +1081,7 @@ public class DeerclopsEntity extends PathfinderMob implements Enemy {
 
     private void refreshStormViewers(final ServerLevel server) {
         final Set<UUID> inside = new HashSet<>();
-        final double rangeSq = 96.0 * 96.0;
+        final double rangeSq = DeerclopsStorm.RENDER_RANGE * DeerclopsStorm.RENDER_RANGE;
         for (final ServerPlayer player : server.players()) {
             if (player.isSpectator() || player.level() != server) continue;
             if (player.distanceToSqr(this) <= rangeSq) inside.add(player.getUUID());
